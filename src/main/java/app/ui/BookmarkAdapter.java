@@ -1,0 +1,184 @@
+package app.ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.List;
+
+import app.db.SongDatabase;
+import app.model.Song;
+import naqn.sqlite.songbook.gpp.DelBookmark;
+import naqn.sqlite.songbook.gpp.ListBookmarks;
+import naqn.sqlite.songbook.gpp.Result;
+
+/**
+ * Rows of the bookmark list. The five arrays are parallel and indexed by list position. getCount
+ * uses ids.length, so every other array must be at least that long.
+ */
+public class BookmarkAdapter extends BaseAdapter {
+	private Context context;
+    private Context activityContext;
+    private Float metric;
+    private Float enlargement;
+    private int sizeLevel;
+    private Float scale;
+    private final int[] ids;    
+    private final int[] bookmarkIds;
+    private final int[] songIds;
+    private final String[] timelogs;
+    private final String[] bookmarkNames;
+    private int size;
+     
+     
+    public BookmarkAdapter(float value,float enla, int sizik, Context contextA,
+                    Context context, int[] ids, int[] bookmarkIds, int[] songIds, Long[] idx,
+                    String[] times, String[] bookmarkNames) {
+    	// The field "context" takes contextA and "activityContext" takes the parameter named
+    	// context. The first inflates rows, shows toasts and is cast to ListBookmarks, so it must
+    	// be that activity.
+    	this.context = contextA;
+            this.activityContext = context;
+            this.metric = value;
+            this.enlargement = enla;
+            this.sizeLevel = sizik;
+            this.ids = ids;
+            this.bookmarkIds = bookmarkIds;
+            this.timelogs = times;
+            this.bookmarkNames = bookmarkNames;
+            this.songIds = songIds;
+            // size and sizeLevel both hold sizik, and scale holds the same value as enlargement.
+            this.size = sizik;
+            this.scale = enlargement;
+    }
+    @Override
+    public int getCount() {
+    	return ids.length;
+    }
+ 
+    /**
+     * Rows are addressed only by position; no item object or stable id is exposed.
+     */
+    @Override
+    public Object getItem(int position) {
+    	return null;
+    }
+ 
+		@Override
+    public long getItemId(int position) {
+    	return 0;
+    }
+ 
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {    	
+    	LayoutInflater inflater = (LayoutInflater) context.getSystemService(
+    	    Context.LAYOUT_INFLATER_SERVICE);
+    	View rowView;
+    	if (convertView ==null){
+    		rowView = new View(context);
+    		rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);    		 
+    		final String bookmarkName = bookmarkNames[position];
+		   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
+		   	// Text size is 12 sp at level 1 plus 2 per level, times scale; level 4 with scale 0.9
+		   	// gives 16.2. Levels outside 1 to 6 keep the layout's own size.
+		   	if (this.sizeLevel==6){songTextView.setTextSize(scale*22);}
+		   	if (this.sizeLevel==5){songTextView.setTextSize(scale*20);}
+		   	if (this.sizeLevel==4){songTextView.setTextSize(scale*18);}
+		   	if (this.sizeLevel==3){songTextView.setTextSize(scale*16);}
+		   	if (this.sizeLevel==2){songTextView.setTextSize(scale*14);}
+		   	if (this.sizeLevel==1){songTextView.setTextSize(scale*12);}
+		   	// The name is parsed as HTML, so markup in a bookmark name is rendered, not shown
+		   	// literally.
+		   	songTextView.setText(Html.fromHtml(bookmarkName));		   	
+		   }
+		   else{
+			   rowView = new View(context);			    		
+			   rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);			   
+			   	final String bookmarkName = bookmarkNames[position];
+			   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
+			   	Button copyButton = (Button)rowView.findViewById(ViewIds.copyButton);
+			   	ImageButton deleteButton = (ImageButton)rowView.findViewById(ViewIds.deleteButton);
+			   	if (this.sizeLevel==6){songTextView.setTextSize(scale*22);}
+			   	if (this.sizeLevel==5){songTextView.setTextSize(scale*20);}
+			   	if (this.sizeLevel==4){songTextView.setTextSize(scale*18);}
+			   	if (this.sizeLevel==3){songTextView.setTextSize(scale*16);}
+			   	if (this.sizeLevel==2){songTextView.setTextSize(scale*14);}
+			   	if (this.sizeLevel==1){songTextView.setTextSize(scale*12);}
+			   	songTextView.setText(Html.fromHtml(bookmarkName));
+			   	
+			   	songTextView.setOnClickListener(new View.OnClickListener() {
+			   		@Override
+			   		public void onClick(View v) {
+			   			Toast.makeText(context, AppConstants.goToBookmarkLabel,
+					       		   Toast.LENGTH_SHORT).show();
+			   			// After starting the target, the bookmark list activity is finished, so
+			   			// back navigation does not return to it.
+			   			Intent intent = new Intent(activityContext, Result.class);
+			   			// Required when activityContext is not an Activity.
+			   			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);              
+			   			intent.putExtra(AppConstants.idExtra, bookmarkIds[position]);	    
+			   			intent.putExtra(AppConstants.songIdExtra, songIds[position]);	
+			   			intent.putExtra(AppConstants.sizeExtra, size);
+			   			intent.putExtra(AppConstants.metricExtra, metric);
+				       	intent.putExtra(AppConstants.enlargementExtra, enlargement);
+				       	intent.putExtra(AppConstants.bookmarkResultExtra,true);
+			   			activityContext.startActivity(intent);
+			   			((ListBookmarks) context).finish();
+			   		}});
+			   	copyButton.setOnClickListener(new View.OnClickListener() {
+					   		@Override
+					   		public void onClick(View v) {
+					   		   int songId = songIds[position];		   
+					   		   SongDatabase database= new SongDatabase(activityContext);				   			
+				 			   // This copies every bookmarked entry, not only this row. The
+				 			   // database is closed as soon as the list is loaded.
+				 			   List<Song> bookmarkedLines = database.getBookmarkedLines();
+				 			   database.close();
+				 			   String bookmarked="";
+				 			   for(Song list : bookmarkedLines){
+				 			     // Each entry becomes "artist #title" on its own line, or the
+				 			     // artist alone when the title is empty.
+				 			     if(list.getTitle().length()>0){bookmarked += list.getArtist() + " #" + list.getTitle() + "\n";}
+				 			     else{bookmarked += list.getArtist() + "" + "\n";}
+				 				}
+					   		   Toast.makeText(context, "Kopiowanie kompletu tekst\u00f3w\npie\u015bni z zak\u0142adek do SCHOWKA",
+					   		   Toast.LENGTH_LONG).show();
+					   		   ClipboardManager clipboard = (ClipboardManager)
+					   		   activityContext.getSystemService(Context.CLIPBOARD_SERVICE);
+				               ClipData clip = ClipData.newPlainText("copied-text", bookmarked);
+				               clipboard.setPrimaryClip(clip);
+				               
+					   		   }});
+			   	
+			   	deleteButton.setOnClickListener(new View.OnClickListener() {
+					   		@Override
+					   		public void onClick(View v) {
+					   			
+					   			Intent intent = new Intent(activityContext, DelBookmark.class);
+					   			
+					   			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);              
+					       		intent.putExtra(AppConstants.metricExtra, metric);
+					       		intent.putExtra(AppConstants.enlargementExtra, enlargement);
+					       		// These literal keys must match the ones DelBookmark reads. The id
+					       		// sent is ids[position], not bookmarkIds[position].
+					       		intent.putExtra("ViewValuesId",ids[position]);				       					       	
+					       		intent.putExtra("ViewValuesnamebookmarks",bookmarkNames[position]);
+					       		intent.putExtra("ViewValuestimelog",timelogs[position]);
+					   			activityContext.startActivity(intent);
+					   			((ListBookmarks) context).finish();    				   			
+					   		}});
+		   }
+
+    	return rowView;
+    }
+}
