@@ -38,8 +38,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 		// compared against dbVersion.
 		super(context, databaseName, null, AppConstants.listLimit);
 		this.context = context;
-		databasesPath = String.format("//data//data//%s//databases//",
-				context.getPackageName());
+		databasesPath = context.getDatabasePath(databaseName).getParent() + "/";
 		AssetDatabaseHelper.databaseName = databaseName;
 		databaseFilePath = databasesPath + AssetDatabaseHelper.databaseName;
 		try {

@@ -31,8 +31,7 @@ public class SongDatabase extends SQLiteOpenHelper {
 	public SongDatabase(Context context) {
 		super(context, "gpp.sqlite3", null, AppConstants.listLimit);
 		this.context = context;
-		databasesPath = String.format("//data//data//%s//databases//",
-				context.getPackageName());
+		databasesPath = context.getDatabasePath("gpp.sqlite3").getParent() + "/";
 		// Opening read-write without the create flag throws when the file is missing. The handle
 		// returned here is not stored in database.
 		openDatabaseFile();

@@ -43,4 +43,5 @@ public abstract class ViewIds {
 	public static int progressView = 2131165290;
 	public static int dialogView = 2131165291;
 	public static int checkView = 2131165292;
+	public static int categoriesView = 2131165351;
 }

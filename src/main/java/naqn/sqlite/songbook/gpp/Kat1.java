@@ -188,7 +188,7 @@ public class Kat1 extends Activity
                 		finish();
                 		return true;
                 	}
-                	if (itemId == ViewIds.zoomOutText) 
+                	if (itemId == ViewIds.progressView) 
                 	{
                 		Toast.makeText(this, AppConstants.zoomOutText, Toast.LENGTH_SHORT).show();
                 		Intent intent2 = new Intent(this, Kat1.class);
@@ -240,8 +240,8 @@ public class Kat1 extends Activity
                 	}
                 	if (itemId == ViewIds.backButton) 
                 	{
-                		Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show();
-                		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl));
+                		Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show();
+                		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl));
                 		startActivity(web);
                 		return true;                	
                 	}

@@ -143,7 +143,7 @@ public class ListBookmarks extends ListActivity
                 		finish();
                 		return true;
                 	}
-     	           	if (itemId == ViewIds.zoomOutText) 
+     	           	if (itemId == ViewIds.progressView) 
      	           	{
                 		Toast.makeText(this, "     -  ", Toast.LENGTH_SHORT).show();
                 		Intent intent2 = new Intent(this, ListBookmarks.class);
@@ -195,8 +195,8 @@ public class ListBookmarks extends ListActivity
                 	}
                 	if (itemId == ViewIds.backButton) 
                 	{
-                			Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show();
-                			Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl));
+                			Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show();
+                			Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl));
                 			startActivity(web);
                 			return true;
                 	}

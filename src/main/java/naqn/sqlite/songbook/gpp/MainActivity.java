@@ -101,8 +101,8 @@ public class MainActivity extends Activity
         {
        		if (item.getItemId() == ViewIds.backButton)
        		{
-        		Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show();
-        		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl));
+        		Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show();
+        		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl));
         		startActivity(web);
         		return true;
        		} else {

@@ -461,7 +461,7 @@ public class Result extends ListActivity implements android.content.DialogInterf
         }
         if (idam == ViewIds.toolbarView)
         {
-            Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show();
             // Result keeps running here, unlike the other menu actions, which finish it.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.websiteUrl)));
             return true;

@@ -67,7 +67,7 @@ db.saveSongMagnitude(id,fl);
 	public void onClickStart(View v){
 			
 			button = (Button) this.findViewById(ViewIds.backButton);
-			editText = (EditText) this.findViewById(ViewIds.KeyView);
+			editText = (EditText) this.findViewById(ViewIds.keyView);
 			// Text size is 12 sp per unit of scale, e.g. a scale of 1.25 gives 15 sp.
 			float f = (float) ((float)12.0*textScale);
 			button.setTextSize(f);
@@ -75,7 +75,7 @@ db.saveSongMagnitude(id,fl);
 			String keyword = editText.getText().toString();
 			isEWord = keyword;
 
-		setContentView(LayoutIds.letter_layout);
+		setContentView(LayoutIds.letterLayout);
 		
 		
 		Context context = this.getBaseContext();
@@ -108,7 +108,7 @@ db.saveSongMagnitude(id,fl);
 		
 		// setContentView above replaced the view tree, so the edit text is looked up again and
 		// refilled; the earlier reference points at a discarded view.
-		editText = (EditText) this.findViewById(ViewIds.KeyView);
+		editText = (EditText) this.findViewById(ViewIds.keyView);
 		editText.setText(isEWord);
 		setListAdapter(new SearchResultAdapter(textScale, fontLevel, context, keyword, names));
 		editText.setText(isEWord);
@@ -148,7 +148,7 @@ db.saveSongMagnitude(id,fl);
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			
-			setContentView(LayoutIds.letter_layout);
+			setContentView(LayoutIds.letterLayout);
 			
 			fontLevel = 0;
 			Intent newActivity = getIntent();		
@@ -167,7 +167,7 @@ db.saveSongMagnitude(id,fl);
 			
 			 
 				  button = (Button) this.findViewById(ViewIds.backButton);
-				  editText = (EditText) this.findViewById(ViewIds.KeyView);
+				  editText = (EditText) this.findViewById(ViewIds.keyView);
 
 
 			  	// A stored row for chordIdBase overrides the enlargement extra, so the scale saved
@@ -190,7 +190,7 @@ db.saveSongMagnitude(id,fl);
 			  if (newActivity.hasExtra(AppConstants.isWordExtra))
 				{
 					isEWord = newActivity.getExtras().getString(AppConstants.isWordExtra);
-					editText = (EditText) this.findViewById(ViewIds.KeyView);
+					editText = (EditText) this.findViewById(ViewIds.keyView);
 					editText.setText(isEWord);
 				}
 			  
@@ -206,7 +206,7 @@ db.saveSongMagnitude(id,fl);
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(MenuIds.menu_chords, menu);
+		getMenuInflater().inflate(MenuIds.menuChords, menu);
 		return true;
 	}
 	
@@ -214,7 +214,7 @@ db.saveSongMagnitude(id,fl);
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		int id = item.getItemId();
-		if (id == ViewIds.wordsbutton) {
+		if (id == ViewIds.wordsView) {
 			
 			Toast.makeText(this, getResources().getString(StringIds.abc_action_mode_done), Toast.LENGTH_SHORT).show();
 			// Increments only from 1 to 5, so the level never passes 6. A level of 0 is passed on
@@ -237,7 +237,7 @@ db.saveSongMagnitude(id,fl);
             finish(); 
             return true;
 
-		} else if (id == ViewIds.checkbutton) {
+		} else if (id == ViewIds.progressView) {
 
 			Toast.makeText(this, getResources().getString(StringIds.notification_template_styled_text), Toast.LENGTH_SHORT).show(); //actionZoomOut
 			// Decrements only from 2 to 6, so the level never drops below 1.
@@ -255,7 +255,7 @@ db.saveSongMagnitude(id,fl);
             finish();
 			return true;
 		}  
-		else if (id == ViewIds.hidechordsbutton) {	
+		else if (id == ViewIds.hideChordsButton) {	
 
 			Toast.makeText(this, AppConstants.bookmarksTitle, Toast.LENGTH_SHORT).show();
 
@@ -268,7 +268,7 @@ db.saveSongMagnitude(id,fl);
 			finish();
 			return true;		
 		} 
-		else if (id == ViewIds.action_kat) {
+		else if (id == ViewIds.transposeUpButton) {
 
 			Toast.makeText(this, AppConstants.alphabeticalLabel, Toast.LENGTH_SHORT).show();
 			Intent newActivity = new Intent(this, Tit1.class);
@@ -278,7 +278,7 @@ db.saveSongMagnitude(id,fl);
 			finish();
 			return true;		
 		}     
-		else if (id == ViewIds.action_tit) {
+		else if (id == ViewIds.lettersView) {
 			Intent newActivity = new Intent(this, Kat1.class);
 			newActivity.putExtra(AppConstants.metricExtra, spacing);
 			newActivity.putExtra(AppConstants.enlargementExtra, textScale);
@@ -286,10 +286,10 @@ db.saveSongMagnitude(id,fl);
 			finish();
 			return true;
 		}       
-		else if (id == ViewIds.transposeDownButton) {
+		else if (id == ViewIds.backButton) {
 
-			Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl)));
+			Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl)));
 			return true;
 		}      
 		return super.onOptionsItemSelected(item);

@@ -51,7 +51,7 @@ db.saveSongMagnitude(id,fl);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.dialog_layout);
+		setContentView(LayoutIds.dialogLayout);
 
 		Intent newActivity = getIntent();
 
@@ -88,7 +88,7 @@ db.saveSongMagnitude(id,fl);
 			bookmarks[num] = md.getName();
 			num = num + 1;
 		}
-		TextView emptyText = (TextView)findViewById(ViewIds.BookmarkListView);
+		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkListView);
 		// The heading is 14 sp per unit of scale, e.g. a scale of 1.1111112 gives about 15.6 sp.
 		float f = (float) ((float)14.0*textScale);
 		emptyText.setTextSize(f);
@@ -120,7 +120,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    // Inflate the menu; this adds items to the action bar if it is present.
-	    getMenuInflater().inflate(MenuIds.menu_search, menu);
+	    getMenuInflater().inflate(MenuIds.menuSearch, menu);
 	    return true;
 	}
 	
@@ -128,7 +128,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Handle item selection
 	    int id = item.getItemId();
-	    if (id == ViewIds.wordsbutton) {
+	    if (id == ViewIds.wordsView) {
 	    	Toast.makeText(this, getResources().getString(StringIds.abc_action_mode_done), Toast.LENGTH_SHORT).show();
 
             Intent newActivity = new Intent(this, Tit1.class);
@@ -141,7 +141,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             finish(); 
             return true; 
       
-	    } else if (id == ViewIds.checkbutton) {
+	    } else if (id == ViewIds.progressView) {
 
 			Toast.makeText(this, getResources().getString(StringIds.notification_template_styled_text), Toast.LENGTH_SHORT).show(); //actionZoomOut
             Intent newActivity = new Intent(this, Tit1.class);
@@ -152,7 +152,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             startActivity(newActivity);  
             finish();    
             return true;  		}  
-	    else if (id == ViewIds.hidechordsbutton) {	
+	    else if (id == ViewIds.hideChordsButton) {	
 
 			Toast.makeText(this, AppConstants.bookmarksTitle, Toast.LENGTH_SHORT).show();
 
@@ -164,7 +164,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			startActivity(newActivity);
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_kat) {
+	    else if (id == ViewIds.transposeUpButton) {
 
 			Toast.makeText(this, AppConstants.alphabeticalLabel, Toast.LENGTH_SHORT).show();
 			// The alphabetical item relaunches this same screen and carries only the current scale
@@ -175,14 +175,14 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			startActivity(newActivity);	
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_tit) {
+	    else if (id == ViewIds.lettersView) {
 			Intent newActivity = new Intent(this, Kat1.class);
 			newActivity.putExtra(AppConstants.metricExtra, spacing);
 			newActivity.putExtra(AppConstants.enlargementExtra, textScale);
 			startActivity(newActivity);	
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_letters) {
+	    else if (id == ViewIds.bookmarkTitleView) {
 			Toast.makeText(this, AppConstants.searchButtonLabel, Toast.LENGTH_SHORT).show(); //actionSearch   
 			Intent newActivity = new Intent(this, Search.class);
 			newActivity.putExtra(AppConstants.metricExtra, spacing);
@@ -192,10 +192,10 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			return true;       	} 
 	    
 	    
-	    else if (id == ViewIds.transposeDownButton) {
+	    else if (id == ViewIds.backButton) {
 
-			Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl)));
+			Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl)));
 			return true;
 		}      
 	    return super.onOptionsItemSelected(item);

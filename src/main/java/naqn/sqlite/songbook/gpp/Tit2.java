@@ -79,7 +79,7 @@ public class Tit2 extends ListActivity {
 		{
 			songKey = newActivity.getExtras().getString(AppConstants.letterExtra);
 		}
-		setContentView(LayoutIds.bookmark_layout);
+		setContentView(LayoutIds.bookmarkLayout);
 		// reading all titles for the selected letter
 		SongDatabase db = new SongDatabase(this);  
 		
@@ -113,7 +113,7 @@ public class Tit2 extends ListActivity {
 			ids[num] = md.getPriority();
 			num = num + 1;
 		}
-		TextView emptyText = (TextView)findViewById(ViewIds.BookmarkDeleteRowView);
+		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkDeleteRowView);
 		float f = (float) ((float)14.0*textScale);
 		emptyText.setTextSize(f);
 		// Heading is the letter caption, the letter, a colon and a line break.
@@ -163,7 +163,7 @@ public class Tit2 extends ListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    // Inflate the menu; this adds items to the action bar if it is present.
-	    getMenuInflater().inflate(MenuIds.menu_search, menu);
+	    getMenuInflater().inflate(MenuIds.menuSearch, menu);
 	    return true;
 	}
 	
@@ -171,7 +171,7 @@ public class Tit2 extends ListActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Handle item selection
 	    int id = item.getItemId();
-	    if (id == ViewIds.wordsbutton) {
+	    if (id == ViewIds.wordsView) {
 	    	Toast.makeText(this, getResources().getString(StringIds.abc_action_mode_done), Toast.LENGTH_SHORT).show();
 
             Intent newActivity = new Intent(this, Tit2.class);
@@ -187,7 +187,7 @@ public class Tit2 extends ListActivity {
             finish(); 
             return true; 
       
-	    } else if (id == ViewIds.checkbutton) {
+	    } else if (id == ViewIds.progressView) {
 
 			Toast.makeText(this, getResources().getString(StringIds.notification_template_styled_text), Toast.LENGTH_SHORT).show(); //actionZoomOut
             Intent newActivity = new Intent(this, Tit2.class);
@@ -199,7 +199,7 @@ public class Tit2 extends ListActivity {
             startActivity(newActivity);  
             finish();    
             return true;  		}  
-	    else if (id == ViewIds.hidechordsbutton) {	
+	    else if (id == ViewIds.hideChordsButton) {	
 
 			Toast.makeText(this, AppConstants.bookmarksTitle, Toast.LENGTH_SHORT).show();
 
@@ -211,7 +211,7 @@ public class Tit2 extends ListActivity {
 			startActivity(newActivity);
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_kat) {
+	    else if (id == ViewIds.transposeUpButton) {
 
 			Toast.makeText(this, AppConstants.alphabeticalLabel, Toast.LENGTH_SHORT).show();
 			Intent newActivity = new Intent(this, Tit1.class);
@@ -220,14 +220,14 @@ public class Tit2 extends ListActivity {
 			startActivity(newActivity);	
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_tit) {
+	    else if (id == ViewIds.lettersView) {
 			Intent newActivity = new Intent(this, Kat1.class);
 			newActivity.putExtra(AppConstants.metricExtra, spacing);
 			newActivity.putExtra(AppConstants.enlargementExtra, textScale);
 			startActivity(newActivity);	
 			finish();
 			return true;		} 
-	    else if (id == ViewIds.action_letters) {
+	    else if (id == ViewIds.bookmarkTitleView) {
 			Toast.makeText(this, AppConstants.searchButtonLabel, Toast.LENGTH_SHORT).show(); //actionSearch   
 			Intent newActivity = new Intent(this, Search.class);
 			newActivity.putExtra(AppConstants.metricExtra, spacing);
@@ -237,10 +237,10 @@ public class Tit2 extends ListActivity {
 			return true;       	} 
 	    
 	    
-	    else if (id == ViewIds.transposeDownButton) {
+	    else if (id == ViewIds.backButton) {
 
-			Toast.makeText(this, AppConstants.gppWebsiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.gppWebsiteUrl)));
+			Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show(); // actionWebsite
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl)));
 			return true;
 		}      
 	    return super.onOptionsItemSelected(item);
