@@ -20,6 +20,7 @@ import app.db.SongDatabase;
 import app.model.Song;
 import naqn.sqlite.songbook.gpp.DelBookmark;
 import naqn.sqlite.songbook.gpp.ListBookmarks;
+import naqn.sqlite.songbook.gpp.ModifBookmark;
 import naqn.sqlite.songbook.gpp.Result;
 
 /**
@@ -84,36 +85,22 @@ public class BookmarkAdapter extends BaseAdapter {
     	LayoutInflater inflater = (LayoutInflater) context.getSystemService(
     	    Context.LAYOUT_INFLATER_SERVICE);
     	View rowView;
-    	if (convertView ==null){
-    		rowView = new View(context);
-    		rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);    		 
-    		final String bookmarkName = bookmarkNames[position];
-		   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
-		   	// Text size is 12 sp at level 1 plus 2 per level, times scale; level 4 with scale 0.9
-		   	// gives 16.2. Levels outside 1 to 6 keep the layout's own size.
-		   	if (this.sizeLevel==6){songTextView.setTextSize(scale*22);}
-		   	if (this.sizeLevel==5){songTextView.setTextSize(scale*20);}
-		   	if (this.sizeLevel==4){songTextView.setTextSize(scale*18);}
-		   	if (this.sizeLevel==3){songTextView.setTextSize(scale*16);}
-		   	if (this.sizeLevel==2){songTextView.setTextSize(scale*14);}
-		   	if (this.sizeLevel==1){songTextView.setTextSize(scale*12);}
-		   	// The name is parsed as HTML, so markup in a bookmark name is rendered, not shown
-		   	// literally.
-		   	songTextView.setText(Html.fromHtml(bookmarkName));		   	
-		   }
-		   else{
 			   rowView = new View(context);			    		
 			   rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);			   
 			   	final String bookmarkName = bookmarkNames[position];
 			   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
 			   	Button copyButton = (Button)rowView.findViewById(ViewIds.copyButton);
 			   	ImageButton deleteButton = (ImageButton)rowView.findViewById(ViewIds.deleteButton);
+			   	// Text size is 12 sp at level 1 plus 2 per level, times scale; level 4 with scale 0.9
+			   	// gives 16.2. Levels outside 1 to 6 keep the layout's own size.
 			   	if (this.sizeLevel==6){songTextView.setTextSize(scale*22);}
 			   	if (this.sizeLevel==5){songTextView.setTextSize(scale*20);}
 			   	if (this.sizeLevel==4){songTextView.setTextSize(scale*18);}
 			   	if (this.sizeLevel==3){songTextView.setTextSize(scale*16);}
 			   	if (this.sizeLevel==2){songTextView.setTextSize(scale*14);}
 			   	if (this.sizeLevel==1){songTextView.setTextSize(scale*12);}
+			   	// The name is parsed as HTML, so markup in a bookmark name is rendered, not shown
+			   	// literally.
 			   	songTextView.setText(Html.fromHtml(bookmarkName));
 			   	
 			   	songTextView.setOnClickListener(new View.OnClickListener() {
@@ -160,25 +147,38 @@ public class BookmarkAdapter extends BaseAdapter {
 				               
 					   		   }});
 			   	
+			   	// A long press on the name opens the rename screen with the extras the delete button
+			   	// hands DelBookmark.
+			   	songTextView.setOnLongClickListener(new View.OnLongClickListener() {
+			   		@Override
+			   		public boolean onLongClick(View v) {
+			   			openBookmarkScreen(ModifBookmark.class, position);
+			   			return true;
+			   		}});
+			   	
 			   	deleteButton.setOnClickListener(new View.OnClickListener() {
 					   		@Override
 					   		public void onClick(View v) {
-					   			
-					   			Intent intent = new Intent(activityContext, DelBookmark.class);
-					   			
-					   			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);              
-					       		intent.putExtra(AppConstants.metricExtra, metric);
-					       		intent.putExtra(AppConstants.enlargementExtra, enlargement);
-					       		// These literal keys must match the ones DelBookmark reads. The id
-					       		// sent is ids[position], not bookmarkIds[position].
-					       		intent.putExtra("ViewValuesId",ids[position]);				       					       	
-					       		intent.putExtra("ViewValuesnamebookmarks",bookmarkNames[position]);
-					       		intent.putExtra("ViewValuestimelog",timelogs[position]);
-					   			activityContext.startActivity(intent);
-					   			((ListBookmarks) context).finish();    				   			
+					   			openBookmarkScreen(DelBookmark.class, position);
 					   		}});
-		   }
 
     	return rowView;
+    }
+
+    /**
+     * Opens DelBookmark or ModifBookmark for the bookmark at position and closes the list.
+     */
+    private void openBookmarkScreen(Class<?> target, int position) {
+    	Intent intent = new Intent(activityContext, target);
+    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	intent.putExtra(AppConstants.metricExtra, metric);
+    	intent.putExtra(AppConstants.enlargementExtra, enlargement);
+    	// These literal keys must match the ones DelBookmark and ModifBookmark read. The id
+    	// sent is ids[position], not bookmarkIds[position].
+    	intent.putExtra("ViewValuesId",ids[position]);
+    	intent.putExtra("ViewValuesnamebookmarks",bookmarkNames[position]);
+    	intent.putExtra("ViewValuestimelog",timelogs[position]);
+    	activityContext.startActivity(intent);
+    	((ListBookmarks) context).finish();
     }
 }
