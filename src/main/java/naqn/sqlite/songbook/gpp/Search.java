@@ -76,7 +76,9 @@ db.saveSongMagnitude(id,fl);
 			isEWord = keyword;
 
 		setContentView(LayoutIds.letterLayout);
-		
+		// ListActivity hands the new list the last adapter, so an empty keyword would show the
+		// previous results.
+		setListAdapter(null);
 		
 		Context context = this.getBaseContext();
 		if (!"".equals(keyword))
