@@ -32,32 +32,26 @@ public class MenuTest {
 		}
 	}
 
+	/** The items that Kat1, Kat2, Tit1, Tit2 and ListBookmarks share, zoom reopening the screen. */
+	private static void opensBrowseItems(Activity screen) {
+		opens(screen, ViewIds.transposeUpButton, Tit1.class, ViewIds.lettersView, Kat1.class,
+				ViewIds.bookmarkTitleView, Search.class, ViewIds.hideChordsButton, ListBookmarks.class,
+				ViewIds.backButton, null, ViewIds.wordsView, screen.getClass(), ViewIds.progressView,
+				screen.getClass());
+	}
+
 	@Test
 	public void everyScreensMenuItemsOpenTheirScreens() {
 		Activity kat1 = Screens.startApp();
-		Object[] browse = { ViewIds.transposeUpButton, Tit1.class, ViewIds.lettersView, Kat1.class,
-				ViewIds.bookmarkTitleView, Search.class, ViewIds.hideChordsButton, ListBookmarks.class,
-				ViewIds.backButton, null };
-		opens(kat1, browse);
-		opens(kat1, ViewIds.wordsView, Kat1.class, ViewIds.progressView, Kat1.class);
-
+		opensBrowseItems(kat1);
 		Screens.tap((GridView) kat1.findViewById(ViewIds.zoomInButton), 0);
 		Activity kat2 = Screens.follow();
-		opens(kat2, browse);
-		opens(kat2, ViewIds.wordsView, Kat2.class, ViewIds.progressView, Kat2.class);
-
+		opensBrowseItems(kat2);
 		Activity tit1 = Screens.open(Tit1.class, new Intent());
-		opens(tit1, browse);
-		opens(tit1, ViewIds.wordsView, Tit1.class, ViewIds.progressView, Tit1.class);
-
+		opensBrowseItems(tit1);
 		Screens.tap((GridView) tit1.findViewById(ViewIds.emptyView), 0);
-		Activity tit2 = Screens.follow();
-		opens(tit2, browse);
-		opens(tit2, ViewIds.wordsView, Tit2.class, ViewIds.progressView, Tit2.class);
-
-		Activity bookmarks = Screens.open(ListBookmarks.class, new Intent());
-		opens(bookmarks, browse);
-		opens(bookmarks, ViewIds.wordsView, ListBookmarks.class, ViewIds.progressView, ListBookmarks.class);
+		opensBrowseItems(Screens.follow());
+		opensBrowseItems(Screens.open(ListBookmarks.class, new Intent()));
 
 		opens(Screens.open(Search.class, new Intent()), ViewIds.transposeUpButton, Tit1.class,
 				ViewIds.lettersView, Kat1.class, ViewIds.hideChordsButton, ListBookmarks.class,
