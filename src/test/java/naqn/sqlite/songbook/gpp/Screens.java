@@ -38,7 +38,7 @@ final class Screens {
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		intent.setClass(RuntimeEnvironment.getApplication(), screen);
+		intent = new Intent(intent).setClass(RuntimeEnvironment.getApplication(), screen);
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
