@@ -41,21 +41,20 @@ public class ColoredListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = new View(context);
 			view = inflater.inflate(LayoutIds.chordLayout, null);
-			TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
-			tv.setTextSize(10 * textScale);
-
-			// More than three items gives white text on colorPrimary, and three or fewer gives
-			// dark blue on colorHighlight. Every row of a list gets the same pair.
-			if (this.getCount() > 3) {
-				tv.setTextColor(AppConstants.white);
-				tv.setBackgroundResource(ColorIds.colorPrimary);
-			} else {
-				tv.setTextColor(AppConstants.darkBlue);
-				tv.setBackgroundResource(ColorIds.colorHighlight);
-			}
-			tv.setText((("\n" + items[position]) + "\n"));
-
 		}
+		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
+		tv.setTextSize(10 * textScale);
+
+		// More than three items gives white text on colorPrimary, and three or fewer gives
+		// dark blue on colorHighlight. Every row of a list gets the same pair.
+		if (this.getCount() > 3) {
+			tv.setTextColor(AppConstants.white);
+			tv.setBackgroundResource(ColorIds.colorPrimary);
+		} else {
+			tv.setTextColor(AppConstants.darkBlue);
+			tv.setBackgroundResource(ColorIds.colorHighlight);
+		}
+		tv.setText((("\n" + items[position]) + "\n"));
 		return view;
 	}
 }

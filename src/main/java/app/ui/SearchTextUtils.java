@@ -47,15 +47,18 @@ public abstract class SearchTextUtils {
 		// An empty query returns the content unchanged.
 		if (query.isEmpty())
 			return new StringBuffer(content);
-		// The index is found in the stripped, upper-cased copy but used to cut the original by
-		// query.length(). The two line up only while stripping removes no whole character before
-		// or inside the match.
-		int i = stripAccents(content).toUpperCase(locale).indexOf(
-				stripAccents(query).toUpperCase(locale));
+		// Each character of content is stripped alone and one that strips to nothing stands as
+		// \0, so an index in the folded copy is the same index in content. A query that strips to
+		// nothing matches nothing.
+		String key = stripAccents(query).toUpperCase(locale);
+		StringBuilder folded = new StringBuilder();
+		for (char c : content.toCharArray())
+			folded.append((stripAccents(String.valueOf(c)) + "\0").charAt(0));
+		int i = key.isEmpty() ? -1 : folded.toString().toUpperCase(locale).indexOf(key);
 		if (i > -1) {
 			String firstS = content.substring(0, i);
-			String midS = "<U>" + content.substring(i, i + query.length()) + "</U>";
-			String lastS = content.substring(i + query.length(),
+			String midS = "<U>" + content.substring(i, i + key.length()) + "</U>";
+			String lastS = content.substring(i + key.length(),
 					content.length());
 			return new StringBuffer(firstS + midS + lastS);
 		}

@@ -43,27 +43,25 @@ public class StyledListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// if convertView’s not recycled, initialize
-		// some attributes
+		// if convertView’s not recycled, inflate a new row; either way it is filled for position
 		if (view == null) {
 			view = new View(context);
 			view = inflater.inflate(LayoutIds.chordLayout, null);
-			TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
-			tv.setTextSize(12 * textScale);
-			// The newlines before and after the text add a blank line above and below it in the
-			// row.
-			tv.setText((("\n" + items[position]) + "\n"));
+		}
+		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
+		tv.setTextSize(12 * textScale);
+		// The newlines before and after the text add a blank line above and below it in the
+		// row.
+		tv.setText((("\n" + items[position]) + "\n"));
 
-			// The colour depends on the list length, not on the row. Lists of more than three
-			// items get colorPrimary on every row, and shorter lists get colorHighlight.
-			if (this.getCount() > 3) {
-				Log.i(" INFO ", "fancy");
-				tv.setBackgroundResource(ColorIds.colorPrimary);
-			} else {
-				Log.i(" INFO ", "search");
-				tv.setBackgroundResource(ColorIds.colorHighlight);
-			}
-
+		// The colour depends on the list length, not on the row. Lists of more than three
+		// items get colorPrimary on every row, and shorter lists get colorHighlight.
+		if (this.getCount() > 3) {
+			Log.i(" INFO ", "fancy");
+			tv.setBackgroundResource(ColorIds.colorPrimary);
+		} else {
+			Log.i(" INFO ", "search");
+			tv.setBackgroundResource(ColorIds.colorHighlight);
 		}
 		return view;
 	}

@@ -19,8 +19,15 @@ public class SearchTextUtilsTest {
 	}
 
 	@Test
+	public void aCharacterWithoutAPlainLetterBeforeTheMatchKeepsTheUnderlineOnIt() {
+		assertEquals("\u201eB\u00f3g si\u0119 <U>rodzi</U>\u201d", SearchTextUtils.highlightMatch("\u201eB\u00f3g si\u0119 rodzi\u201d", "rodzi").toString());
+		assertEquals("Pan \u2013 <U>niebios</U>\u00f3w", SearchTextUtils.highlightMatch("Pan \u2013 niebios\u00f3w", "\u2013niebios").toString());
+	}
+
+	@Test
 	public void anEmptyOrMissingWordLeavesTheTextAsItIs() {
 		assertEquals("Bogurodzica", SearchTextUtils.highlightMatch("Bogurodzica", "").toString());
+		assertEquals("Bogurodzica", SearchTextUtils.highlightMatch("Bogurodzica", "\u043c\u0438\u0440").toString());
 		assertEquals("Bogurodzica", SearchTextUtils.highlightMatch("Bogurodzica", "morze").toString());
 	}
 }

@@ -62,10 +62,11 @@ public class Result extends ListActivity implements android.content.DialogInterf
     private void transpose(int songId, int iKey)
     {
         // Each line's chords are read from getTitle and written back by track number, so the new
-        // key is stored, not just displayed.
+        // key is stored, not just displayed. In bookmark mode these are the shown lines of all
+        // bookmarked songs.
         Context self = getBaseContext();
         SongDatabase database = new SongDatabase(self);
-        List<Song> tmpsong = database.getLinesOfSong(songId);
+        List<Song> tmpsong = bookmarkmode ? database.getBookmarkedLines() : database.getLinesOfSong(songId);
         for (Song item : tmpsong)
             database.updateChords(item.getTrackNumber(), ChordTransposer.transpose(item.getTitle(), iKey));
 
@@ -269,6 +270,8 @@ public class Result extends ListActivity implements android.content.DialogInterf
             intent.putExtra(AppConstants.metricExtra, metreczka);
             intent.putExtra(AppConstants.enlargementExtra, lupa);
             intent.putExtra(AppConstants.showChordsExtra, chords);
+            if (bookmarkmode != null && bookmarkmode == true)
+                intent.putExtra(AppConstants.bookmarkResultExtra, true);
             // Optional extras are passed only when set. The new instance then keeps the same
             // defaults and the same back target.
             if (categoryId > 0)
@@ -299,6 +302,8 @@ public class Result extends ListActivity implements android.content.DialogInterf
             intent.putExtra(AppConstants.metricExtra, metreczka);
             intent.putExtra(AppConstants.enlargementExtra, lupa);
             intent.putExtra(AppConstants.showChordsExtra, chords);
+            if (bookmarkmode != null && bookmarkmode == true)
+                intent.putExtra(AppConstants.bookmarkResultExtra, true);
             if (categoryId > 0)
             {
                 intent.putExtra(AppConstants.typeSongExtra, categoryId);
@@ -397,9 +402,10 @@ public class Result extends ListActivity implements android.content.DialogInterf
             intent.putExtra(AppConstants.idExtra, isong);
             intent.putExtra(AppConstants.metricExtra, metreczka);
             intent.putExtra(AppConstants.enlargementExtra, lupa);
-            // Only the chord flag is inverted and nothing is written. Bookmark mode is not passed,
-            // so the restarted screen shows song isongId.
+            // Only the chord flag is inverted and nothing is written. Bookmark mode is carried over.
             intent.putExtra(AppConstants.showChordsExtra, !chords);
+            if (bookmarkmode != null && bookmarkmode == true)
+                intent.putExtra(AppConstants.bookmarkResultExtra, true);
             if (categoryId > 0)
             {
                 intent.putExtra(AppConstants.typeSongExtra, categoryId);

@@ -2,6 +2,7 @@ package naqn.sqlite.songbook.gpp;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -96,10 +97,18 @@ public class ZoomListView extends ListView {
     /* Touch events are used for scrolling and zooming */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // super keeps the list's own scrolling and item clicks working. Every event also reaches
-        // the scale detector, so it sees each pointer go down and up. Returning true keeps the
-        // rest of the gesture coming here.
+        // super keeps the list's own scrolling and item clicks working; it sees the event mapped
+        // back through the pan and zoom, so a tap hits the row drawn under the finger, and the
+        // event is mapped forth again after. Every event also reaches the scale detector, so it
+        // sees each pointer go down and up. Returning true keeps the rest of the gesture coming
+        // here.
+        Matrix unzoom = new Matrix();
+        unzoom.setTranslate(-panX, -panY);
+        unzoom.postScale(1 / zoom, 1 / zoom);
+        ev.transform(unzoom);
         super.onTouchEvent(ev);
+        unzoom.invert(unzoom);
+        ev.transform(unzoom);
         final int action = ev.getAction();
         scaleDetector.onTouchEvent(ev); // dispatch touch event to scale detector
         switch (action & MotionEvent.ACTION_MASK) {

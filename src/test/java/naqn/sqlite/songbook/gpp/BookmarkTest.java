@@ -133,6 +133,24 @@ public class BookmarkTest {
 	}
 
 	@Test
+	public void transposeAndChordsOnOffKeepTheBookmarkedSongs() {
+		ListView list = openList();
+		row(list, 1).findViewById(ViewIds.bookmarkTitleView).performClick();
+		Result songs = (Result) Screens.follow();
+		Result up = Screens.selectAndFollow(songs, ViewIds.spinnerView, Result.class);
+		List<String> rows = Screens.rows(up.getListView());
+		assertTrue(rows.toString(), rows.contains("CIS GIS CIS\nB\u00f3g si\u0119 rodzi, moc truchleje,")
+				&& rows.contains("dis b\nBogurodzica dziewica,"));
+		Result down = Screens.selectAndFollow(up, ViewIds.dialogView, Result.class);
+		rows = Screens.rows(down.getListView());
+		assertTrue(rows.toString(), rows.contains("C G C\nB\u00f3g si\u0119 rodzi, moc truchleje,")
+				&& rows.contains("d a\nBogurodzica dziewica,"));
+		rows = Screens.rows(Screens.selectAndFollow(down, ViewIds.lettersView, Result.class).getListView());
+		assertTrue(rows.toString(), rows.contains("B\u00f3g si\u0119 rodzi, moc truchleje,")
+				&& rows.contains("Bogurodzica dziewica,"));
+	}
+
+	@Test
 	public void copyPutsTheLinesOfAllBookmarkedSongsOnTheClipboard() {
 		ListView list = openList();
 		row(list, 0).findViewById(ViewIds.copyButton).performClick();

@@ -29,6 +29,7 @@ public class BrowseTest {
 		Activity kat1 = Screens.startApp();
 		GridView searchBy = kat1.findViewById(ViewIds.zoomOutButton);
 		assertEquals(Arrays.asList("LITERY", "S\u0141\u00d3W", "ZAK\u0141ADKI"), Screens.rows(searchBy));
+		assertEquals("S\u0141\u00d3W", Screens.recycled(searchBy, 1));
 		Class<?>[] expected = { Tit1.class, Search.class, ListBookmarks.class };
 		for (int i = 0; i < 3; i++) {
 			Screens.tap(searchBy, i);
@@ -61,6 +62,7 @@ public class BrowseTest {
 		Activity tit1 = Screens.open(Tit1.class, Screens.startApp().getIntent());
 		GridView letters = tit1.findViewById(ViewIds.emptyView);
 		assertEquals(Arrays.asList("B", "G", "K", "S", "W", "\u015a"), Screens.rows(letters));
+		assertEquals("G", Screens.recycled(letters, 1));
 
 		Screens.tap(letters, 0);
 		Activity tit2 = Screens.follow();

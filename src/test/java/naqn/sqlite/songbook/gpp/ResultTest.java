@@ -1,22 +1,27 @@
 package naqn.sqlite.songbook.gpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.db.SongDatabase;
 import app.model.Song;
@@ -121,6 +126,16 @@ public class ResultTest {
 		list.dispatchTouchEvent(touch(t + 210, MotionEvent.ACTION_UP, 50, 50));
 		float zoom = draw(list).zoom;
 		assertTrue("zoom " + zoom, zoom > 1.5f && zoom <= 3f);
+
+		// a tap low on the zoomed second row, once the list has settled, is a tap on that row,
+		// which offers a bookmark
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		float y = zoom * (list.getChildAt(1).getBottom() - 1);
+		ShadowAlertDialog.reset();
+		list.dispatchTouchEvent(touch(t + 250, MotionEvent.ACTION_DOWN, 10 * zoom, y));
+		list.dispatchTouchEvent(touch(t + 260, MotionEvent.ACTION_UP, 10 * zoom, y));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		list.dispatchTouchEvent(touch(t + 300, MotionEvent.ACTION_DOWN, 200, 200));
 		list.dispatchTouchEvent(touch(t + 320, MotionEvent.ACTION_MOVE, 170, 160));

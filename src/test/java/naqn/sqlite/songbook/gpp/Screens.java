@@ -98,6 +98,12 @@ final class Screens {
 		return rows;
 	}
 
+	/** The row at position as the list shows it in the view recycled from the row before it. */
+	static String recycled(AdapterView<?> list, int position) {
+		Adapter adapter = list.getAdapter();
+		return texts(adapter.getView(position, adapter.getView(position - 1, null, list), list)).trim();
+	}
+
 	/** The shown texts of a view and its children, one line each; lists and grids give all rows. */
 	static String texts(View view) {
 		StringBuilder out = new StringBuilder();
