@@ -61,22 +61,20 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	 * databases folder.
 	 */
 	private void copyFromAssets() throws IOException {
-		InputStream myInput = context.getAssets().open(databaseName);
 		// Path to the database file
 		String outFileName = databasesPath + databaseName;
-		// Open the database file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at the end of the stream. With a 1024-byte buffer it never returns 0
-		// before that.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		// Open the database file as the output stream; both streams are closed on failure too
+		try (InputStream myInput = context.getAssets().open(databaseName);
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at the end of the stream. With a 1024-byte buffer it never returns 0
+			// before that.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
 		}
-		// Close the streams
-		myOutput.close();
-		myInput.close();
 	}
 
 	private boolean fileExists() {
@@ -213,6 +211,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	public synchronized void close() {
 		if (database != null)
 			database.close();
+		database = null;
 		super.close();
 	}
 };

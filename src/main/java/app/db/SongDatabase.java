@@ -33,8 +33,8 @@ public class SongDatabase extends SQLiteOpenHelper {
 		this.context = context;
 		databasesPath = context.getDatabasePath("gpp.sqlite3").getParent() + "/";
 		// Opening read-write without the create flag throws when the file is missing. The handle
-		// returned here is not stored in database.
-		openDatabaseFile();
+		// is kept in database, which close releases.
+		database = openDatabaseFile();
 	}
 
 	@Override

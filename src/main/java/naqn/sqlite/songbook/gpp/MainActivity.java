@@ -63,7 +63,7 @@ public class MainActivity extends Activity
 		int height = screenSize.y;
 		
 		// pick a default zoom from the screen height when none was stored
-		if(zoom == 1.0F) 
+		if(currentSongScore == null) 
 		{
 			if (height >= 1813) 
 			{

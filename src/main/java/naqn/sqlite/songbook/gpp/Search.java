@@ -70,8 +70,6 @@ db.saveSongMagnitude(id,fl);
 			editText = (EditText) this.findViewById(ViewIds.keyView);
 			// Text size is 12 sp per unit of scale, e.g. a scale of 1.25 gives 15 sp.
 			float f = (float) ((float)12.0*textScale);
-			button.setTextSize(f);
-			editText.setTextSize(f);
 			String keyword = editText.getText().toString();
 			isEWord = keyword;
 
@@ -79,6 +77,12 @@ db.saveSongMagnitude(id,fl);
 		// ListActivity hands the new list the last adapter, so an empty keyword would show the
 		// previous results.
 		setListAdapter(null);
+		// setContentView above replaced the view tree, so the button and the edit text are looked
+		// up again and sized; the earlier references point at discarded views.
+		button = (Button) this.findViewById(ViewIds.backButton);
+		editText = (EditText) this.findViewById(ViewIds.keyView);
+		button.setTextSize(f);
+		editText.setTextSize(f);
 		
 		Context context = this.getBaseContext();
 		if (!"".equals(keyword))
@@ -108,9 +112,7 @@ db.saveSongMagnitude(id,fl);
 			fontLevel = 3;
 		}
 		
-		// setContentView above replaced the view tree, so the edit text is looked up again and
-		// refilled; the earlier reference points at a discarded view.
-		editText = (EditText) this.findViewById(ViewIds.keyView);
+		// The new edit text is refilled with the keyword.
 		editText.setText(isEWord);
 		setListAdapter(new SearchResultAdapter(textScale, fontLevel, context, keyword, names));
 		editText.setText(isEWord);
