@@ -66,7 +66,6 @@ db.saveSongMagnitude(id,fl);
 	 */
 	public void onClickStart(View v){
 			
-			button = (Button) this.findViewById(ViewIds.backButton);
 			editText = (EditText) this.findViewById(ViewIds.keyView);
 			// Text size is 12 sp per unit of scale, e.g. a scale of 1.25 gives 15 sp.
 			float f = (float) ((float)12.0*textScale);
@@ -78,7 +77,7 @@ db.saveSongMagnitude(id,fl);
 		// previous results.
 		setListAdapter(null);
 		// setContentView above replaced the view tree, so the button and the edit text are looked
-		// up again and sized; the earlier references point at discarded views.
+		// up in it and sized; the earlier edit text is a discarded view.
 		button = (Button) this.findViewById(ViewIds.backButton);
 		editText = (EditText) this.findViewById(ViewIds.keyView);
 		button.setTextSize(f);
