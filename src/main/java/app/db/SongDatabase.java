@@ -53,14 +53,14 @@ public class SongDatabase extends SQLiteOpenHelper {
 		String sql;
 		Cursor cursor;
 
-		// Each first letter appears once, in ascending order, carried in the Task name.
+		// Each first letter appears once, in ascending order, carried in the Task first letter.
 		sql = "SELECT DISTINCT first_letter FROM Songlines WHERE is_title=1 ORDER BY first_letter ASC;";
 		cursor = db.rawQuery(sql, null);
 		if (cursor.moveToFirst()) {
 			do {
 				Task task = new Task();
 
-				task.setName(cursor.getString(0));
+				task.setFirstLetter(cursor.getString(0));
 				lines.add(task);
 			} while (cursor.moveToNext());
 		}
@@ -72,8 +72,7 @@ public class SongDatabase extends SQLiteOpenHelper {
 	// collect titles by first letter
 	public List getTitlesByLetter(String firstLetter) {
 		List lines = new ArrayList();
-		// Titles are Songlines rows with is_title=1. Columns map to Task as id_song→sequence,
-		// id_line→priority, id_local_song→count, content→description and id_type→weight.
+		// Titles are Songlines rows with is_title=1.
 		String sql = "SELECT id_song,id_line,id_local_song,content,id_type FROM Songlines"
 				+ " WHERE is_title=1 AND first_letter=?"
 				+ " ORDER BY content ASC;";
@@ -82,11 +81,11 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Task task = new Task();
-				task.setSequence(cursor.getInt(0));
-				task.setPriority(cursor.getInt(1));
-				task.setCount(cursor.getInt(2));
-				task.setDescription(cursor.getString(3));
-				task.setWeight(cursor.getInt(4));
+				task.setSongId(cursor.getInt(0));
+				task.setLineId(cursor.getInt(1));
+				task.setLocalSongId(cursor.getInt(2));
+				task.setContent(cursor.getString(3));
+				task.setTypeId(cursor.getInt(4));
 				lines.add(task);
 			} while (cursor.moveToNext());
 		}
@@ -105,11 +104,11 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Task task = new Task();
-				task.setSequence(cursor.getInt(0));
-				task.setPriority(cursor.getInt(1));
-				task.setCount(cursor.getInt(2));
-				task.setDescription(cursor.getString(3));
-				task.setWeight(cursor.getInt(4));
+				task.setSongId(cursor.getInt(0));
+				task.setLineId(cursor.getInt(1));
+				task.setLocalSongId(cursor.getInt(2));
+				task.setContent(cursor.getString(3));
+				task.setTypeId(cursor.getInt(4));
 				lines.add(task);
 			} while (cursor.moveToNext());
 		}
@@ -151,9 +150,9 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Note note = new Note();
-				note.setLevel(Integer.parseInt(cursor.getString(0)));
-				note.setLabel(cursor.getString(1));
-				note.setNotes(cursor.getString(2));
+				note.setTypeId(Integer.parseInt(cursor.getString(0)));
+				note.setTypeName(cursor.getString(1));
+				note.setRemarks(cursor.getString(2));
 				lines.add(note);
 			} while (cursor.moveToNext());
 		}
@@ -165,8 +164,6 @@ public class SongDatabase extends SQLiteOpenHelper {
 	public List getLinesOfSong(int songId) {
 
 		List lines = new ArrayList();
-		// Columns map to Song as id_line→trackNumber, content→artist, id_song→duration and
-		// chords→title.
 		String sql = "SELECT DISTINCT id_line, content, id_song, chords FROM Songlines"
 				+ " WHERE id_song="
 				+ songId
@@ -176,10 +173,10 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Song song = new Song();
-				song.setTrackNumber(Integer.parseInt(cursor.getString(0)));
-				song.setArtist(cursor.getString(1));
-				song.setDuration(Integer.parseInt(cursor.getString(2)));
-				song.setTitle(cursor.getString(3));
+				song.setLineId(Integer.parseInt(cursor.getString(0)));
+				song.setContent(cursor.getString(1));
+				song.setSongId(Integer.parseInt(cursor.getString(2)));
+				song.setChords(cursor.getString(3));
 				lines.add(song);
 			} while (cursor.moveToNext());
 		}
@@ -204,10 +201,10 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Song song = new Song();
-				song.setTrackNumber(Integer.parseInt(cursor.getString(0)));
-				song.setArtist(cursor.getString(1));
-				song.setDuration(Integer.parseInt(cursor.getString(2)));
-				song.setTitle(cursor.getString(3));
+				song.setLineId(Integer.parseInt(cursor.getString(0)));
+				song.setContent(cursor.getString(1));
+				song.setSongId(Integer.parseInt(cursor.getString(2)));
+				song.setChords(cursor.getString(3));
 				lines.add(song);
 			} while (cursor.moveToNext());
 		}
@@ -227,17 +224,15 @@ public class SongDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, null);
 		if (cursor.moveToFirst()) {
 			do {
-				// Columns map to Playlist as id_bookmark→rank, id_line→plays, id_song→likes,
-				// time_seconds→timestamp, time_log→genre, bookmark_name→label and
-				// remarks→coverUrl. A NULL in the numeric columns makes the parse throw.
+				// A NULL in the numeric columns makes the parse throw.
 				Playlist sw = new Playlist();
-				sw.setRank(Integer.parseInt(cursor.getString(0)));
-				sw.setPlays(Integer.parseInt(cursor.getString(1)));
-				sw.setLikes(Integer.parseInt(cursor.getString(2)));
-				sw.setTimestamp(Long.parseLong(cursor.getString(3)));
-				sw.setGenre(cursor.getString(4));
-				sw.setLabel(cursor.getString(5));
-				sw.setCoverUrl(cursor.getString(6));
+				sw.setBookmarkId(Integer.parseInt(cursor.getString(0)));
+				sw.setLineId(Integer.parseInt(cursor.getString(1)));
+				sw.setSongId(Integer.parseInt(cursor.getString(2)));
+				sw.setTimeSeconds(Long.parseLong(cursor.getString(3)));
+				sw.setTimeLog(cursor.getString(4));
+				sw.setBookmarkName(cursor.getString(5));
+				sw.setRemarks(cursor.getString(6));
 				lines.add(sw);
 			} while (cursor.moveToNext());
 		}
@@ -310,11 +305,9 @@ public class SongDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				Song song = new Song();
-				// The mapping here differs from getLinesOfSong: id_song goes to duration and
-				// content goes to artist.
-				song.setTrackNumber(Integer.parseInt(cursor.getString(0)));
-				song.setDuration(Integer.parseInt(cursor.getString(1)));
-				song.setArtist(cursor.getString(2));
+				song.setLineId(Integer.parseInt(cursor.getString(0)));
+				song.setSongId(Integer.parseInt(cursor.getString(1)));
+				song.setContent(cursor.getString(2));
 				res.add(song);
 			} while (cursor.moveToNext());
 		}

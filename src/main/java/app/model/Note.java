@@ -4,27 +4,27 @@ package app.model;
  * A song category (Songtypes row): id_type, type_name and remarks.
  */
 public class Note {
-	private int level;
-	private String label;
-	private String notes;
+	private int typeId;
+	private String typeName;
+	private String remarks;
 
-	public int getLevel() {
-		return level;
+	public int getTypeId() {
+		return typeId;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getTypeName() {
+		return typeName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
 	}
 }

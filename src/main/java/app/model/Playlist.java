@@ -5,63 +5,63 @@ package app.model;
  * bookmark_name and remarks.
  */
 public class Playlist {
-	private int rank;
-	private int plays;
-	private int likes;
-	private long timestamp;
-	private String genre;
-	private String label;
-	private String coverUrl;
+	private int bookmarkId;
+	private int lineId;
+	private int songId;
+	private long timeSeconds;
+	private String timeLog;
+	private String bookmarkName;
+	private String remarks;
 
-	public int getRank() {
-		return rank;
+	public int getBookmarkId() {
+		return bookmarkId;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setBookmarkId(int bookmarkId) {
+		this.bookmarkId = bookmarkId;
 	}
 
-	public int getPlays() {
-		return plays;
+	public int getLineId() {
+		return lineId;
 	}
 
-	public void setPlays(int plays) {
-		this.plays = plays;
+	public void setLineId(int lineId) {
+		this.lineId = lineId;
 	}
 
-	public int getLikes() {
-		return likes;
+	public int getSongId() {
+		return songId;
 	}
 
-	public void setLikes(int likes) {
-		this.likes = likes;
+	public void setSongId(int songId) {
+		this.songId = songId;
 	}
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getTimeSeconds() {
+		return timeSeconds;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setTimeSeconds(long timeSeconds) {
+		this.timeSeconds = timeSeconds;
 	}
 
-	public String getGenre() {
-		return genre;
+	public String getTimeLog() {
+		return timeLog;
 	}
 
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public void setTimeLog(String timeLog) {
+		this.timeLog = timeLog;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getBookmarkName() {
+		return bookmarkName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setBookmarkName(String bookmarkName) {
+		this.bookmarkName = bookmarkName;
 	}
 
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
+	public void setRemarks(String remarks) {
+		this.remarks = remarks;
 	}
 }

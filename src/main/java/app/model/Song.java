@@ -4,40 +4,40 @@ package app.model;
  * One line of a song (Songlines row): id_line, content, id_song and chords.
  */
 public class Song {
-	private int trackNumber;
-	private String artist;
-	private int duration;
-	private String title;
+	private int lineId;
+	private String content;
+	private int songId;
+	private String chords;
 
-	public int getTrackNumber() {
-		return trackNumber;
+	public int getLineId() {
+		return lineId;
 	}
 
-	public void setTrackNumber(int trackNumber) {
-		this.trackNumber = trackNumber;
+	public void setLineId(int lineId) {
+		this.lineId = lineId;
 	}
 
-	public String getArtist() {
-		return artist;
+	public String getContent() {
+		return content;
 	}
 
-	public void setArtist(String artist) {
-		this.artist = artist;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public int getDuration() {
-		return duration;
+	public int getSongId() {
+		return songId;
 	}
 
-	public void setDuration(int duration) {
-		this.duration = duration;
+	public void setSongId(int songId) {
+		this.songId = songId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getChords() {
+		return chords;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setChords(String chords) {
+		this.chords = chords;
 	}
 }

@@ -1,62 +1,62 @@
 package app.model;
 
 /**
- * A first letter (name) or a title row of Songlines: id_song, id_line, id_local_song, content and
+ * A first letter or a title row of Songlines: id_song, id_line, id_local_song, content and
  * id_type.
  */
 public class Task {
-	private String name;
-	private int sequence;
-	private int priority;
-	private int count;
-	private String description;
-	private int weight;
+	private String firstLetter;
+	private int songId;
+	private int lineId;
+	private int localSongId;
+	private String content;
+	private int typeId;
 
-	public String getName() {
-		return name;
+	public String getFirstLetter() {
+		return firstLetter;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setFirstLetter(String firstLetter) {
+		this.firstLetter = firstLetter;
 	}
 
-	public int getSequence() {
-		return sequence;
+	public int getSongId() {
+		return songId;
 	}
 
-	public void setSequence(int sequence) {
-		this.sequence = sequence;
+	public void setSongId(int songId) {
+		this.songId = songId;
 	}
 
-	public int getPriority() {
-		return priority;
+	public int getLineId() {
+		return lineId;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setLineId(int lineId) {
+		this.lineId = lineId;
 	}
 
-	public int getCount() {
-		return count;
+	public int getLocalSongId() {
+		return localSongId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setLocalSongId(int localSongId) {
+		this.localSongId = localSongId;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getContent() {
+		return content;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public int getWeight() {
-		return weight;
+	public int getTypeId() {
+		return typeId;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
 	}
 }

@@ -25,46 +25,46 @@ import naqn.sqlite.songbook.gpp.Result;
 
 /**
  * Rows of the bookmark list. The five arrays are parallel and indexed by list position. getCount
- * uses ids.length, so every other array must be at least that long.
+ * uses bookmarkIds.length, so every other array must be at least that long.
  */
 public class BookmarkAdapter extends BaseAdapter {
 	private Context context;
-    private Context activityContext;
+    private Context baseContext;
     private Float metric;
     private Float enlargement;
     private int sizeLevel;
     private Float scale;
-    private final int[] ids;    
-    private final int[] bookmarkIds;
+    private final int[] bookmarkIds;    
+    private final int[] lineIds;
     private final int[] songIds;
     private final String[] timelogs;
     private final String[] bookmarkNames;
     private int size;
      
      
-    public BookmarkAdapter(float value,float enla, int sizik, Context contextA,
-                    Context context, int[] ids, int[] bookmarkIds, int[] songIds, Long[] idx,
+    public BookmarkAdapter(float metric,float enlargement, int sizeLevel, Context activity,
+                    Context baseContext, int[] bookmarkIds, int[] lineIds, int[] songIds, Long[] timeSeconds,
                     String[] times, String[] bookmarkNames) {
-    	// The field "context" takes contextA and "activityContext" takes the parameter named
-    	// context. The first inflates rows, shows toasts and is cast to ListBookmarks, so it must
-    	// be that activity.
-    	this.context = contextA;
-            this.activityContext = context;
-            this.metric = value;
-            this.enlargement = enla;
-            this.sizeLevel = sizik;
-            this.ids = ids;
+    	// context inflates rows, shows toasts and is cast to ListBookmarks, so it must be that
+    	// activity.
+    	this.context = activity;
+            this.baseContext = baseContext;
+            this.metric = metric;
+            this.enlargement = enlargement;
+            this.sizeLevel = sizeLevel;
             this.bookmarkIds = bookmarkIds;
+            this.lineIds = lineIds;
             this.timelogs = times;
             this.bookmarkNames = bookmarkNames;
             this.songIds = songIds;
-            // size and sizeLevel both hold sizik, and scale holds the same value as enlargement.
-            this.size = sizik;
+            // size and sizeLevel both hold the size level, and scale holds the same value as
+            // enlargement.
+            this.size = sizeLevel;
             this.scale = enlargement;
     }
     @Override
     public int getCount() {
-    	return ids.length;
+    	return bookmarkIds.length;
     }
  
     /**
@@ -110,23 +110,23 @@ public class BookmarkAdapter extends BaseAdapter {
 					       		   Toast.LENGTH_SHORT).show();
 			   			// After starting the target, the bookmark list activity is finished, so
 			   			// back navigation does not return to it.
-			   			Intent intent = new Intent(activityContext, Result.class);
-			   			// Required when activityContext is not an Activity.
+			   			Intent intent = new Intent(baseContext, Result.class);
+			   			// Required when baseContext is not an Activity.
 			   			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);              
-			   			intent.putExtra(AppConstants.idExtra, bookmarkIds[position]);	    
+			   			intent.putExtra(AppConstants.idExtra, lineIds[position]);	    
 			   			intent.putExtra(AppConstants.songIdExtra, songIds[position]);	
 			   			intent.putExtra(AppConstants.sizeExtra, size);
 			   			intent.putExtra(AppConstants.metricExtra, metric);
 				       	intent.putExtra(AppConstants.enlargementExtra, enlargement);
 				       	intent.putExtra(AppConstants.bookmarkResultExtra,true);
-			   			activityContext.startActivity(intent);
+			   			baseContext.startActivity(intent);
 			   			((ListBookmarks) context).finish();
 			   		}});
 			   	copyButton.setOnClickListener(new View.OnClickListener() {
 					   		@Override
 					   		public void onClick(View v) {
 					   		   int songId = songIds[position];		   
-					   		   SongDatabase database= new SongDatabase(activityContext);				   			
+					   		   SongDatabase database= new SongDatabase(baseContext);				   			
 				 			   // This copies every bookmarked entry, not only this row. The
 				 			   // database is closed as soon as the list is loaded.
 				 			   List<Song> bookmarkedLines = database.getBookmarkedLines();
@@ -135,13 +135,13 @@ public class BookmarkAdapter extends BaseAdapter {
 				 			   for(Song list : bookmarkedLines){
 				 			     // Each entry becomes "artist #title" on its own line, or the
 				 			     // artist alone when the title is empty.
-				 			     if(list.getTitle().length()>0){bookmarked += list.getArtist() + " #" + list.getTitle() + "\n";}
-				 			     else{bookmarked += list.getArtist() + "" + "\n";}
+				 			     if(list.getChords().length()>0){bookmarked += list.getContent() + " #" + list.getChords() + "\n";}
+				 			     else{bookmarked += list.getContent() + "" + "\n";}
 				 				}
 					   		   Toast.makeText(context, "Kopiowanie kompletu tekst\u00f3w\npie\u015bni z zak\u0142adek do SCHOWKA",
 					   		   Toast.LENGTH_LONG).show();
 					   		   ClipboardManager clipboard = (ClipboardManager)
-					   		   activityContext.getSystemService(Context.CLIPBOARD_SERVICE);
+					   		   baseContext.getSystemService(Context.CLIPBOARD_SERVICE);
 				               ClipData clip = ClipData.newPlainText("copied-text", bookmarked);
 				               clipboard.setPrimaryClip(clip);
 				               
@@ -169,16 +169,15 @@ public class BookmarkAdapter extends BaseAdapter {
      * Opens DelBookmark or ModifBookmark for the bookmark at position and closes the list.
      */
     private void openBookmarkScreen(Class<?> target, int position) {
-    	Intent intent = new Intent(activityContext, target);
+    	Intent intent = new Intent(baseContext, target);
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	intent.putExtra(AppConstants.metricExtra, metric);
     	intent.putExtra(AppConstants.enlargementExtra, enlargement);
-    	// These literal keys must match the ones DelBookmark and ModifBookmark read. The id
-    	// sent is ids[position], not bookmarkIds[position].
-    	intent.putExtra("ViewValuesId",ids[position]);
+    	// These literal keys must match the ones DelBookmark and ModifBookmark read.
+    	intent.putExtra("ViewValuesId",bookmarkIds[position]);
     	intent.putExtra("ViewValuesnamebookmarks",bookmarkNames[position]);
     	intent.putExtra("ViewValuestimelog",timelogs[position]);
-    	activityContext.startActivity(intent);
+    	baseContext.startActivity(intent);
     	((ListBookmarks) context).finish();
     }
 }

@@ -84,8 +84,8 @@ public class Kat1 extends Activity
 		int i = 0;
 		for(Note cn : songCategories) 
 		{          	
-	   		ids[i] = cn.getLevel();
-			names[i] = cn.getLabel();
+	   		ids[i] = cn.getTypeId();
+			names[i] = cn.getTypeName();
 			i++;
 		}
 		TextView textView = findViewById(ViewIds.bookmarkCopyButtonView);

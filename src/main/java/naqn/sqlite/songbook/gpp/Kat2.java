@@ -90,20 +90,20 @@ public class Kat2 extends ListActivity
 		}
 		mSongDatabaseAdapter.close();
 
-		// songByType, sequences and priorities are parallel arrays. A list position indexes all
+		// songByType, songIds and lineIds are parallel arrays. A list position indexes all
 		// three.
 		final String[] songByType = new String[songModel.size()];
-		final int[] sequences= new int[songModel.size()];
-		final int[] priorities = new int[songModel.size()];
+		final int[] songIds= new int[songModel.size()];
+		final int[] lineIds = new int[songModel.size()];
 
 		int i = 0;
 		for(Task cn : songModel) 
 		{
-			// The label is "weight.count description". For example, weight 3, count 12 and
-			// description "Title" give "3.12 Title".
-			songByType[i]=Integer.toString(cn.getWeight()) + "." + Integer.toString(cn.getCount()) + " " + cn.getDescription();
-			sequences[i] = cn.getSequence();
-			priorities[i] = cn.getPriority();
+			// The label is "type.number title". For example, type 3, number 12 and title "Title"
+			// give "3.12 Title".
+			songByType[i]=Integer.toString(cn.getTypeId()) + "." + Integer.toString(cn.getLocalSongId()) + " " + cn.getContent();
+			songIds[i] = cn.getSongId();
+			lineIds[i] = cn.getLineId();
 			i++;
 		}
 
@@ -129,11 +129,11 @@ public class Kat2 extends ListActivity
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getBaseContext(), Result.class);                    		
-				// Result gets the priority and sequence of the tapped row, a fixed size of 3, and
+				// Result gets the line and song ids of the tapped row, a fixed size of 3, and
 				// the unscaled zoom. The category ID and name go along so it can come back to this
 				// list.
-				intent.putExtra(AppConstants.idExtra, priorities[position]);
-				intent.putExtra(AppConstants.songIdExtra, sequences[position]);
+				intent.putExtra(AppConstants.idExtra, lineIds[position]);
+				intent.putExtra(AppConstants.songIdExtra, songIds[position]);
 				intent.putExtra(AppConstants.sizeExtra, 3);
 				intent.putExtra(AppConstants.metricExtra, density);
 				intent.putExtra(AppConstants.enlargementExtra, zoom );

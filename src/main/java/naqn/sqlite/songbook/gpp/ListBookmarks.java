@@ -79,32 +79,29 @@ public class ListBookmarks extends ListActivity
 
 		// All arrays are sized from the same list and filled at the same index. BookmarkAdapter
 		// relies on matching positions.
-		String[] countryName = new String[bookmarkLinks.size()];
-		int[] rankId = new int[bookmarkLinks.size()];
-		int[] playsId = new int[bookmarkLinks.size()];
-		int[] likesId = new int[bookmarkLinks.size()];
-		Long[] timeId = new Long[bookmarkLinks.size()];
-		String[] genreId = new String[bookmarkLinks.size()];
-		String[] labelId = new String[bookmarkLinks.size()];
+		int[] bookmarkIds = new int[bookmarkLinks.size()];
+		int[] lineIds = new int[bookmarkLinks.size()];
+		int[] songIds = new int[bookmarkLinks.size()];
+		Long[] timeSeconds = new Long[bookmarkLinks.size()];
+		String[] timeLogs = new String[bookmarkLinks.size()];
+		String[] bookmarkNames = new String[bookmarkLinks.size()];
 
         	int i = 0;
 		for (Playlist cn : bookmarkLinks) 
 		{
-			String description = cn.getLabel()+"\n\n"+ cn.getGenre();
-			rankId[i] = cn.getRank();
-			playsId[i] = cn.getPlays();
-			likesId[i] = cn.getLikes();
-			timeId[i] = cn.getTimestamp();
-			genreId[i] = cn.getGenre();
-			labelId[i] = cn.getLabel();
-			countryName[i] = description;
+			bookmarkIds[i] = cn.getBookmarkId();
+			lineIds[i] = cn.getLineId();
+			songIds[i] = cn.getSongId();
+			timeSeconds[i] = cn.getTimeSeconds();
+			timeLogs[i] = cn.getTimeLog();
+			bookmarkNames[i] = cn.getBookmarkName();
 			i++;
 		} 
 
 		Context context = getBaseContext(); 	
         	// The adapter gets density, zoom and sizing as read above. Any zoom change takes
         	// effect only through a relaunch.
-        	setListAdapter( new BookmarkAdapter(density, zoom, sizing, this, context, rankId, playsId, likesId, timeId, genreId, labelId) );
+        	setListAdapter( new BookmarkAdapter(density, zoom, sizing, this, context, bookmarkIds, lineIds, songIds, timeSeconds, timeLogs, bookmarkNames) );
         	
 		// define the margins of the list items                        
 		ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(

@@ -68,7 +68,7 @@ public class Result extends ListActivity implements android.content.DialogInterf
         SongDatabase database = new SongDatabase(self);
         List<Song> tmpsong = bookmarkmode ? database.getBookmarkedLines() : database.getLinesOfSong(songId);
         for (Song item : tmpsong)
-            database.updateChords(item.getTrackNumber(), ChordTransposer.transpose(item.getTitle(), iKey));
+            database.updateChords(item.getLineId(), ChordTransposer.transpose(item.getChords(), iKey));
 
         database.close();
     }
@@ -198,13 +198,13 @@ public class Result extends ListActivity implements android.content.DialogInterf
             {
                 // getArtist holds the line text and getTitle the chords. The transpose string is
                 // what highlightMatch marks in the line.
-                zaznA.getSongLines().add(SearchTextUtils.highlightMatch(WezBiezaca.getArtist(), this.transpose).toString());
+                zaznA.getSongLines().add(SearchTextUtils.highlightMatch(WezBiezaca.getContent(), this.transpose).toString());
                 // With chords hidden, an empty string is still added. This keeps both lists the
                 // same length, so row i matches in each.
-                zaznA.getChords().add(chords ? SearchTextUtils.boldWrap(WezBiezaca.getTitle()) : "");
+                zaznA.getChords().add(chords ? SearchTextUtils.boldWrap(WezBiezaca.getChords()) : "");
                 // selection becomes the row whose track number equals isong. It stays 0 if none
                 // matches.
-                if (isong == WezBiezaca.getTrackNumber()) selection = i;
+                if (isong == WezBiezaca.getLineId()) selection = i;
                 i++;
             }
         }

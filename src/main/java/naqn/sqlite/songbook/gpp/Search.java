@@ -100,9 +100,9 @@ db.saveSongMagnitude(id,fl);
 		int num = 0;
 		for (Song bookmark : titles)
 		{
-			names[num] = bookmark.getArtist();
-			ids[num] = bookmark.getTrackNumber();
-			songIds[num] = bookmark.getDuration();
+			names[num] = bookmark.getContent();
+			ids[num] = bookmark.getLineId();
+			songIds[num] = bookmark.getSongId();
 			num = num + 1;
 		}
 		// 0 means no size extra came in; level 3 is the default. The zoom items keep the level

@@ -85,7 +85,7 @@ db.saveSongMagnitude(id,fl);
 		int num = 0;
 
 		for (Task md : titles) {
-			bookmarks[num] = md.getName();
+			bookmarks[num] = md.getFirstLetter();
 			num = num + 1;
 		}
 		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkListView);

@@ -106,11 +106,11 @@ public class Tit2 extends ListActivity {
 		int[] ids = new int[titles.size()];
 		int num = 0;
 		for (Task md : titles) {
-			// Row label is weight, a dot, count, then the description; e.g. weight 3 and count 12
-			// give "3.12 " before the text.
-			bookmarks[num] = Integer.toString(md.getWeight())+ "." + Integer.toString(md.getCount())+ " " + md.getDescription();
-			songIds[num] = md.getSequence();
-			ids[num] = md.getPriority();
+			// Row label is type, a dot, number, then the title; e.g. type 3 and number 12 give
+			// "3.12 " before the text.
+			bookmarks[num] = Integer.toString(md.getTypeId())+ "." + Integer.toString(md.getLocalSongId())+ " " + md.getContent();
+			songIds[num] = md.getSongId();
+			ids[num] = md.getLineId();
 			num = num + 1;
 		}
 		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkDeleteRowView);

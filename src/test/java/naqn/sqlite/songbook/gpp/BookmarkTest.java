@@ -78,9 +78,9 @@ public class BookmarkTest {
 		assertEquals(AppConstants.bookmarkAddedMessage, ShadowToast.getTextOfLatestToast());
 		List<Playlist> stored = bookmarks(song);
 		assertEquals(1, stored.size());
-		assertEquals("Kol\u0119da", stored.get(0).getLabel());
-		assertEquals(402, stored.get(0).getPlays());
-		assertEquals(4, stored.get(0).getLikes());
+		assertEquals("Kol\u0119da", stored.get(0).getBookmarkName());
+		assertEquals(402, stored.get(0).getLineId());
+		assertEquals(4, stored.get(0).getSongId());
 
 		addBookmark(song, 0, "", DialogInterface.BUTTON_POSITIVE);
 		assertEquals(AppConstants.emptyBookmarkNameMessage, ShadowToast.getTextOfLatestToast());
@@ -176,7 +176,7 @@ public class BookmarkTest {
 		Screens.follow().findViewById(ViewIds.subtitleView).performClick();
 		list = Screens.follow().findViewById(android.R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Maryjna", bookmarks(list.getContext()).get(0).getLabel());
+		assertEquals("Maryjna", bookmarks(list.getContext()).get(0).getBookmarkName());
 	}
 
 	@Test
@@ -193,7 +193,7 @@ public class BookmarkTest {
 		row(list, 1).findViewById(ViewIds.bookmarkTitleView).performLongClick();
 		Screens.follow().findViewById(ViewIds.aboutButton).performClick();
 		list = Screens.follow().findViewById(android.R.id.list);
-		assertEquals("Maryjna", bookmarks(list.getContext()).get(1).getLabel());
+		assertEquals("Maryjna", bookmarks(list.getContext()).get(1).getBookmarkName());
 
 		row(list, 1).findViewById(ViewIds.bookmarkTitleView).performLongClick();
 		rename = Screens.follow();
@@ -201,7 +201,7 @@ public class BookmarkTest {
 		rename.findViewById(ViewIds.searchButton).performClick();
 		assertEquals(ListBookmarks.class, Screens.follow().getClass());
 		Playlist renamed = bookmarks(list.getContext()).get(1);
-		assertEquals("Bogurodzica", renamed.getLabel());
-		assertTrue(renamed.getGenre(), renamed.getGenre().contains("godz."));
+		assertEquals("Bogurodzica", renamed.getBookmarkName());
+		assertTrue(renamed.getTimeLog(), renamed.getTimeLog().contains("godz."));
 	}
 }

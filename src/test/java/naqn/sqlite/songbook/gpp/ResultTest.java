@@ -45,8 +45,8 @@ public class ResultTest {
 		List<Song> lines = database.getLinesOfSong(4);
 		database.close();
 		for (Song song : lines)
-			if (song.getTrackNumber() == line)
-				return song.getTitle();
+			if (song.getLineId() == line)
+				return song.getChords();
 		throw new AssertionError("no line " + line);
 	}
 
