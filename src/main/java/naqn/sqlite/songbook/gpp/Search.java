@@ -54,7 +54,6 @@ public class Search extends ListActivity implements DialogInterface.OnClickListe
 		
 		Context _context = this.getBaseContext();
 		SongDatabase db = new SongDatabase(_context);
-		Float songmg = fl.floatValue();
 db.saveSongMagnitude(id,fl);
 		db.close();
 	}
@@ -68,7 +67,7 @@ db.saveSongMagnitude(id,fl);
 			
 			editText = (EditText) this.findViewById(ViewIds.keyView);
 			// Text size is 12 sp per unit of scale, e.g. a scale of 1.25 gives 15 sp.
-			float f = (float) ((float)12.0*textScale);
+			float f = 12.0f*textScale;
 			String keyword = editText.getText().toString();
 			isEWord = keyword;
 
@@ -78,8 +77,8 @@ db.saveSongMagnitude(id,fl);
 		setListAdapter(null);
 		// setContentView above replaced the view tree, so the button and the edit text are looked
 		// up in it and sized; the earlier edit text is a discarded view.
-		button = (Button) this.findViewById(ViewIds.backButton);
-		editText = (EditText) this.findViewById(ViewIds.keyView);
+		button = this.findViewById(ViewIds.backButton);
+		editText = this.findViewById(ViewIds.keyView);
 		button.setTextSize(f);
 		editText.setTextSize(f);
 		
@@ -98,11 +97,11 @@ db.saveSongMagnitude(id,fl);
 		int[] ids = new int[titles.size()];
 		int[] songIds = new int[titles.size()];
 		int num = 0;
-		for (Song bookmark : titles)
+		for (Song line : titles)
 		{
-			names[num] = bookmark.getContent();
-			ids[num] = bookmark.getLineId();
-			songIds[num] = bookmark.getSongId();
+			names[num] = line.getContent();
+			ids[num] = line.getLineId();
+			songIds[num] = line.getSongId();
 			num = num + 1;
 		}
 		// 0 means no size extra came in; level 3 is the default. The zoom items keep the level
@@ -114,7 +113,6 @@ db.saveSongMagnitude(id,fl);
 		// The new edit text is refilled with the keyword.
 		editText.setText(isEWord);
 		setListAdapter(new SearchResultAdapter(textScale, fontLevel, context, keyword, names));
-		editText.setText(isEWord);
 		// get reference to the ListView
 		listView = getListView();
 		LinearLayout.LayoutParams layParam=new LinearLayout.LayoutParams(
@@ -179,11 +177,10 @@ db.saveSongMagnitude(id,fl);
 			  	SongScore song = db.getSongProperty(AppConstants.chordIdBase);
 			  	if (song != null)
 			  	{
-			  		Float songmg = song.getMagnitude();
-			  		textScale = songmg.floatValue();
+			  		textScale = song.getMagnitude();
 			  	}
 			  	db.close();
-				float f = (float) ((float)12.0*textScale);
+				float f = 12.0f*textScale;
 				button.setTextSize(f);
 				editText.setTextSize(f);
 
@@ -231,10 +228,10 @@ db.saveSongMagnitude(id,fl);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
             // 1.1111112 is about 1/0.9, so one zoom in undoes one zoom out: 1.0 × 0.9 × 1.1111112
             // ≈ 1.0000001.
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)1.1111112*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 1.1111112f*textScale);
             // Saved before startActivity, so the new instance's onCreate already finds the new
             // scale in the database.
-            saveFontSize(AppConstants.chordIdBase, (float) ((float)1.1111112*textScale));
+            saveFontSize(AppConstants.chordIdBase, 1.1111112f*textScale);
             startActivity(newActivity);  
             // finish() leaves only one Search on the back stack after each zoom.
             finish(); 
@@ -251,8 +248,8 @@ db.saveSongMagnitude(id,fl);
             newActivity.putExtra(AppConstants.sizeExtra, fontLevel);
             newActivity.putExtra(AppConstants.isWordExtra, isEWord);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)0.9*textScale));
-            saveFontSize(AppConstants.chordIdBase, (float) ((float)0.9*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 0.9f*textScale);
+            saveFontSize(AppConstants.chordIdBase, 0.9f*textScale);
 
             startActivity(newActivity);  
             finish();

@@ -43,7 +43,6 @@ public class Tit1 extends Activity {
 		
 		Context _context = this.getBaseContext();
 		SongDatabase db = new SongDatabase(_context);
-		Float songmg = fl.floatValue();
 db.saveSongMagnitude(id,fl);
 		db.close();
 	}
@@ -66,39 +65,38 @@ db.saveSongMagnitude(id,fl);
 
 		// reading all first letters
 		SongDatabase db = new SongDatabase(this);         
-		List<Task> titles = db.getFirstLetters();        
+		List<Task> firstLetters = db.getFirstLetters();        
 
 		// The row under searchIdBase overrides the enlargement extra. The zoom items write to this
 		// same id, so the letter grid keeps a scale of its own, apart from Search and Tit2.
 		SongScore song = db.getSongProperty(AppConstants.searchIdBase);
 	  	if (song != null)
 	  	{
-	  		Float songmg = song.getMagnitude();
-	  		textScale = songmg.floatValue();
+	  		textScale = song.getMagnitude();
 	  	}
 		
 		db.close();
 
 		// Letters are copied in database order, and the grid adapter gets this same array, so a
-		// grid position indexes bookmarks directly.
-		String[] bookmarks = new String[titles.size()];
+		// grid position indexes letters directly.
+		String[] letters = new String[firstLetters.size()];
 		int num = 0;
 
-		for (Task md : titles) {
-			bookmarks[num] = md.getFirstLetter();
+		for (Task md : firstLetters) {
+			letters[num] = md.getFirstLetter();
 			num = num + 1;
 		}
-		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkListView);
+		TextView heading = findViewById(ViewIds.bookmarkListView);
 		// The heading is 14 sp per unit of scale, e.g. a scale of 1.1111112 gives about 15.6 sp.
-		float f = (float) ((float)14.0*textScale);
-		emptyText.setTextSize(f);
-		emptyText.setText(AppConstants.chooseFirstLetterPrompt);
-		emptyText.setBackgroundResource(ColorIds.colorAccent);
+		float f = 14.0f*textScale;
+		heading.setTextSize(f);
+		heading.setText(AppConstants.chooseFirstLetterPrompt);
+		heading.setBackgroundResource(ColorIds.colorAccent);
 		// filling the grid with the letters
-		GridView gridView = (GridView) findViewById(ViewIds.emptyView);
+		GridView gridView = findViewById(ViewIds.emptyView);
 		// Six letters per row.
 		gridView.setNumColumns(6);
-gridView.setAdapter(new StyledListAdapter(this, textScale, bookmarks));
+gridView.setAdapter(new StyledListAdapter(this, textScale, letters));
 
 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -106,7 +104,7 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     	// Tit1 is not finished here, so Back from Tit2 returns to the grid.
     	Intent newActivity2 = new Intent(getBaseContext(), 
                Tit2.class);
-         newActivity2.putExtra(AppConstants.letterExtra, bookmarks[position]);
+         newActivity2.putExtra(AppConstants.letterExtra, letters[position]);
          newActivity2.putExtra(AppConstants.metricExtra, spacing);
          newActivity2.putExtra(AppConstants.enlargementExtra, textScale);
 	startActivity(newActivity2);	
@@ -133,10 +131,10 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             Intent newActivity = new Intent(this, Tit1.class);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)1.1111112*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 1.1111112f*textScale);
             // Saved before the relaunch so the new onCreate reads it; finish() then leaves a
             // single Tit1 on the stack.
-            saveFontSize(AppConstants.searchIdBase, (float) ((float)1.1111112*textScale));
+            saveFontSize(AppConstants.searchIdBase, 1.1111112f*textScale);
             startActivity(newActivity);  
             finish(); 
             return true; 
@@ -146,8 +144,8 @@ gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			Toast.makeText(this, getResources().getString(StringIds.notification_template_styled_text), Toast.LENGTH_SHORT).show(); //actionZoomOut
             Intent newActivity = new Intent(this, Tit1.class);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)0.9*textScale));
-            saveFontSize(AppConstants.searchIdBase, (float) ((float)0.9*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 0.9f*textScale);
+            saveFontSize(AppConstants.searchIdBase, 0.9f*textScale);
 
             startActivity(newActivity);  
             finish();    

@@ -44,7 +44,6 @@ public class Tit2 extends ListActivity {
 			
 			Context _context = this.getBaseContext();
 			SongDatabase db = new SongDatabase(_context);
-			Float songmg = fl.floatValue();
 	db.saveSongMagnitude(id,fl);
 			db.close();
 		}
@@ -95,35 +94,34 @@ public class Tit2 extends ListActivity {
 		SongScore song = db.getSongProperty(AppConstants.searchIdBase + songKey.charAt(0));
 	  	if (song != null)
 	  	{
-	  		Float songmg = song.getMagnitude();
-	  		textScale = songmg.floatValue();
+	  		textScale = song.getMagnitude();
 	  	}
 		db.close();
 
 		// Parallel arrays in query order; a list position indexes all three.
-		String[] bookmarks = new String[titles.size()];
+		String[] labels = new String[titles.size()];
 		int[] songIds = new int[titles.size()];
 		int[] ids = new int[titles.size()];
 		int num = 0;
 		for (Task md : titles) {
 			// Row label is type, a dot, number, then the title; e.g. type 3 and number 12 give
 			// "3.12 " before the text.
-			bookmarks[num] = Integer.toString(md.getTypeId())+ "." + Integer.toString(md.getLocalSongId())+ " " + md.getContent();
+			labels[num] = Integer.toString(md.getTypeId())+ "." + Integer.toString(md.getLocalSongId())+ " " + md.getContent();
 			songIds[num] = md.getSongId();
 			ids[num] = md.getLineId();
 			num = num + 1;
 		}
-		TextView emptyText = (TextView)findViewById(ViewIds.bookmarkDeleteRowView);
-		float f = (float) ((float)14.0*textScale);
-		emptyText.setTextSize(f);
+		TextView heading = findViewById(ViewIds.bookmarkDeleteRowView);
+		float f = 14.0f*textScale;
+		heading.setTextSize(f);
 		// Heading is the letter caption, the letter, a colon and a line break.
-		emptyText.setText(getResources().getString(StringIds.letter_heading) + songKey + ": \n");
-		emptyText.setBackgroundResource(ColorIds.colorAccent);
+		heading.setText(getResources().getString(StringIds.letter_heading) + songKey + ": \n");
+		heading.setBackgroundResource(ColorIds.colorAccent);
 		
 		Context context = this.getBaseContext();
 
 		// The size level is fixed at 4 for this list, where Search carries it in the extras.
-		setListAdapter(new HighlightResultAdapter(textScale, 4, context, AppConstants.authorName, bookmarks));
+		setListAdapter(new HighlightResultAdapter(textScale, 4, context, AppConstants.authorName, labels));
 		// get reference to the ListView
 		listView = getListView();
 		
@@ -176,10 +174,10 @@ public class Tit2 extends ListActivity {
 
             Intent newActivity = new Intent(this, Tit2.class);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)1.1111112*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 1.1111112f*textScale);
             // Same per-letter key as the lookup in onCreate, so the relaunched instance reads the
             // value just saved.
-            saveFontSize(AppConstants.searchIdBase + songKey.charAt(0), (float) ((float)1.1111112*textScale));
+            saveFontSize(AppConstants.searchIdBase + songKey.charAt(0), 1.1111112f*textScale);
             // The letter must go along; without it the relaunched instance has no songKey and
             // fails at charAt(0).
             newActivity.putExtra(AppConstants.letterExtra, songKey);
@@ -192,8 +190,8 @@ public class Tit2 extends ListActivity {
 			Toast.makeText(this, getResources().getString(StringIds.notification_template_styled_text), Toast.LENGTH_SHORT).show(); //actionZoomOut
             Intent newActivity = new Intent(this, Tit2.class);
             newActivity.putExtra(AppConstants.metricExtra, spacing);
-            newActivity.putExtra(AppConstants.enlargementExtra, (float) ((float)0.9*textScale));
-            saveFontSize(AppConstants.searchIdBase + songKey.charAt(0), (float) ((float)0.9*textScale));
+            newActivity.putExtra(AppConstants.enlargementExtra, 0.9f*textScale);
+            saveFontSize(AppConstants.searchIdBase + songKey.charAt(0), 0.9f*textScale);
             newActivity.putExtra(AppConstants.letterExtra, songKey);
             
             startActivity(newActivity);  
