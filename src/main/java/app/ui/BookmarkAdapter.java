@@ -85,7 +85,6 @@ public class BookmarkAdapter extends BaseAdapter {
     	LayoutInflater inflater = (LayoutInflater) context.getSystemService(
     	    Context.LAYOUT_INFLATER_SERVICE);
     	View rowView;
-			   rowView = new View(context);			    		
 			   rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);			   
 			   	final String bookmarkName = bookmarkNames[position];
 			   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
@@ -133,8 +132,8 @@ public class BookmarkAdapter extends BaseAdapter {
 				 			   database.close();
 				 			   String bookmarked="";
 				 			   for(Song list : bookmarkedLines){
-				 			     // Each entry becomes "artist #title" on its own line, or the
-				 			     // artist alone when the title is empty.
+				 			     // Each entry becomes "content #chords" on its own line, or the
+				 			     // content alone when the line has no chords.
 				 			     if(list.getChords().length()>0){bookmarked += list.getContent() + " #" + list.getChords() + "\n";}
 				 			     else{bookmarked += list.getContent() + "" + "\n";}
 				 				}

@@ -39,7 +39,6 @@ public class ColoredListAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (view == null) {
-			view = new View(context);
 			view = inflater.inflate(LayoutIds.chordLayout, null);
 		}
 		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);

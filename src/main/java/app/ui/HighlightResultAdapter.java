@@ -48,7 +48,6 @@ public class HighlightResultAdapter extends BaseAdapter {
 	Context.LAYOUT_INFLATER_SERVICE);
 	View rowView;
     if (convertView ==null){
-		rowView = new View(context);	    		
 	    rowView = inflater.inflate(LayoutIds.songListItemLayout, null);
 	    final String text = SearchTextUtils.highlightMatch(texts[position], query).toString();
 	    // Every digit 0 to 9 gets its own black font tag. The tags hold no digits, so the order of
@@ -68,7 +67,6 @@ public class HighlightResultAdapter extends BaseAdapter {
 	    songTextView.setText(Html.fromHtml(say));
     }
     else{
-	    rowView = new View(context);			    		
 	    rowView = inflater.inflate(LayoutIds.songListItemLayout, null);			   
 	    final String text = SearchTextUtils.highlightMatch(texts[position], query).toString();
 	    String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");

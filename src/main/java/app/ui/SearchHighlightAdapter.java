@@ -49,7 +49,6 @@ public class SearchHighlightAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = new View(context);
 		view = inflater.inflate(LayoutIds.searchItemLayout, null);
 
 		// highlightMatch returns HTML with <U> tags, so the text is shown through

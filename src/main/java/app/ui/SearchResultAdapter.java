@@ -62,7 +62,6 @@ public class SearchResultAdapter extends BaseAdapter {
 	      	    Context.LAYOUT_INFLATER_SERVICE);
 	      	View rowView;	      	
 	      	if (convertView ==null){
-	      		rowView = new View(context);
 	      		// The new-row branch inflates songListItemLayout and the other branch
 	      		// searchItemLayout. Both layouts must contain songTextView.
 	      		rowView = inflater.inflate(LayoutIds.songListItemLayout, null);	      		
@@ -89,7 +88,6 @@ public class SearchResultAdapter extends BaseAdapter {
 	      		songTextView.setText(Html.fromHtml(say));
 		   }
 		   else{
-			   rowView = new View(context);			    		
 			   rowView = inflater.inflate(LayoutIds.searchItemLayout, null);
 			   final String text = SearchTextUtils.highlightMatch(texts[position], query).toString();
 	      	   String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");

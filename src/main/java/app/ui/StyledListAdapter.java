@@ -45,7 +45,6 @@ public class StyledListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// if convertView’s not recycled, inflate a new row; either way it is filled for position
 		if (view == null) {
-			view = new View(context);
 			view = inflater.inflate(LayoutIds.chordLayout, null);
 		}
 		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
