@@ -16,11 +16,11 @@ public abstract class ChordTransposer {
      */
     private static String[] noteNames = {"cis","dis","fis","gis","c","d","e","f","g","a","b","h"};
     /**
-     * These are raw maps. Both must cover exactly the indices 0 to 11, or the casts below find no
+     * Both maps must cover exactly the indices 0 to 11, or the lookups below find no
      * value.
      */
-    private static Map noteToIndex=new HashMap<String,Integer>();    
-    private static Map indexToNote=new HashMap<Integer,String>();
+    private static Map<String,Integer> noteToIndex=new HashMap<String,Integer>();    
+    private static Map<Integer,String> indexToNote=new HashMap<Integer,String>();
     
     static {
     	noteToIndex.put("c", 0);
@@ -59,7 +59,7 @@ public abstract class ChordTransposer {
 	public static String transpose(String chords, int noOfSteps){
 		// chords must not be null. All spaces are removed, so output spacing is rebuilt from the
 		// notes found.
-		String chords1 = chords.replaceAll(" ", "").replaceAll(space, "");
+		String chords1 = chords.replaceAll(space, "");
 		StringBuffer transposedChords = new StringBuffer("");
 		if ("".equals(chords1)) {			
 			return "";      
@@ -73,18 +73,18 @@ public abstract class ChordTransposer {
 			boolean isUpperCase = note.equals(note.toUpperCase(SearchTextUtils.locale));
 			if (note.length()>1){
 				chords1 = chords1.substring(note.length(),chords1.length());
-				int index = ((Integer) noteToIndex.get(note.toLowerCase(SearchTextUtils.locale))).intValue();
+				int index = noteToIndex.get(note.toLowerCase(SearchTextUtils.locale));
 				// The index wraps past the last note: "a" (9) up 5 gives 14 % 12 = 2, which is
 				// "d".
 				int newIndex = (index+noOfSteps) % 12;
-				String newNote = (String) indexToNote.get(newIndex);				
+				String newNote = indexToNote.get(newIndex);				
 				transposedChords.append(space);			
 				transposedChords.append(isUpperCase ? newNote.toUpperCase(SearchTextUtils.locale) : newNote.toLowerCase(SearchTextUtils.locale));
 			} 
 			else if (1 == note.length()){
-				int index = ((Integer) noteToIndex.get(note.toLowerCase(SearchTextUtils.locale))).intValue();
+				int index = noteToIndex.get(note.toLowerCase(SearchTextUtils.locale));
 				int newIndex = (index+noOfSteps) % 12;
-				String newNote = (String) indexToNote.get(newIndex);
+				String newNote = indexToNote.get(newIndex);
 				transposedChords.append(space);
 				transposedChords.append(isUpperCase ? newNote.toUpperCase(SearchTextUtils.locale) : newNote.toLowerCase(SearchTextUtils.locale));
 				chords1 = chords1.substring(1,chords1.length());
