@@ -61,7 +61,7 @@ public class Result extends ListActivity implements android.content.DialogInterf
     // przesuwa akordy wszystkich linii piosenki o iKey półtonów i zapisuje je w bazie
     private void transpose(int songId, int iKey)
     {
-        // Each line's chords are read from getTitle and written back by track number, so the new
+        // Each line's chords are read from getChords and written back by line id, so the new
         // key is stored, not just displayed. In bookmark mode these are the shown lines of all
         // bookmarked songs.
         Context self = getBaseContext();
@@ -77,7 +77,7 @@ public class Result extends ListActivity implements android.content.DialogInterf
      * Stores zoom factor f for songId. Id 0 holds the zoom of the bookmark list, matching where
      * onCreate reads it in bookmark mode.
      */
-    private void songadd(int songId, Float f)
+    private void saveZoom(int songId, Float f)
     {
         Context self = getBaseContext();
         SongDatabase database = new SongDatabase(self);
@@ -194,17 +194,16 @@ public class Result extends ListActivity implements android.content.DialogInterf
         if (zaznA.getSongLines().size() == 0)
         {
             int i = 0;
-            for (Song WezBiezaca : songreadId)
+            for (Song line : songreadId)
             {
-                // getArtist holds the line text and getTitle the chords. The transpose string is
-                // what highlightMatch marks in the line.
-                zaznA.getSongLines().add(SearchTextUtils.highlightMatch(WezBiezaca.getContent(), this.transpose).toString());
+                // The transpose string is what highlightMatch marks in the line.
+                zaznA.getSongLines().add(SearchTextUtils.highlightMatch(line.getContent(), this.transpose).toString());
                 // With chords hidden, an empty string is still added. This keeps both lists the
                 // same length, so row i matches in each.
-                zaznA.getChords().add(chords ? SearchTextUtils.boldWrap(WezBiezaca.getChords()) : "");
+                zaznA.getChords().add(chords ? SearchTextUtils.boldWrap(line.getChords()) : "");
                 // selection becomes the row whose track number equals isong. It stays 0 if none
                 // matches.
-                if (isong == WezBiezaca.getLineId()) selection = i;
+                if (isong == line.getLineId()) selection = i;
                 i++;
             }
         }
@@ -217,9 +216,9 @@ public class Result extends ListActivity implements android.content.DialogInterf
             zaznA.getChords().add("");
         }
         Context self = getBaseContext();
-        SearchHighlightAdapter kwadrat =
+        SearchHighlightAdapter adapter =
                 new SearchHighlightAdapter(lupa, isize, self, AppConstants.authorName, zaznA.getSongLines(), zaznA.getChords());
-        setListAdapter(kwadrat);
+        setListAdapter(adapter);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     	    // These margins are in pixels.
@@ -336,10 +335,10 @@ public class Result extends ListActivity implements android.content.DialogInterf
                 // The new zoom is saved before the restart because onCreate takes it from the
                 // database. The factor 1 + 1/9 undoes zoom out's 0.9: 1.0 becomes 1.111, and 1.111
                 // × 0.9 gives 1.0 again.
-                songadd(0, (lupa * (1.0f + (1.0f / 9.0f))));
+                saveZoom(0, (lupa * (1.0f + (1.0f / 9.0f))));
             }
             else
-                songadd(isongId, (lupa * (1.0f + 1.0f / 9.0f)));
+                saveZoom(isongId, (lupa * (1.0f + 1.0f / 9.0f)));
 
             if (categoryId > 0)
             {
@@ -372,10 +371,10 @@ public class Result extends ListActivity implements android.content.DialogInterf
                 intent.putExtra(AppConstants.bookmarkResultExtra, true);
                 // 0.9 is the inverse of the zoom-in step: 1.0 becomes 0.9, and 0.9 × 10/9 returns
                 // to 1.0.
-                songadd(0, (lupa * 0.9f));
+                saveZoom(0, (lupa * 0.9f));
             }
             else
-                songadd(isongId, (lupa * 0.9f));
+                saveZoom(isongId, (lupa * 0.9f));
 
 
             if (categoryId > 0)
@@ -469,7 +468,7 @@ public class Result extends ListActivity implements android.content.DialogInterf
         {
             Toast.makeText(this, AppConstants.websiteLabel, Toast.LENGTH_SHORT).show();
             // Result keeps running here, unlike the other menu actions, which finish it.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.websiteUrl)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl)));
             return true;
         }
         return super.onOptionsItemSelected(item);
