@@ -18,14 +18,14 @@ import java.util.List;
 public class SearchHighlightAdapter extends BaseAdapter {
 	private Context context; // context
 
-	private List contents; 
-	private List labels; 
+	private List<String> contents; 
+	private List<String> labels; 
 	private String query; // search criteria
 	private Float textScale;
 	private int sizeLevel;
 
 	public SearchHighlightAdapter(float textScale, int sizeLevel, Context context, String query,
-			List contents, List labels) {
+			List<String> contents, List<String> labels) {
 		this.context = context;
 		this.contents = contents;
 		this.labels = labels;
@@ -53,40 +53,38 @@ public class SearchHighlightAdapter extends BaseAdapter {
 
 		// highlightMatch returns HTML with <U> tags, so the text is shown through
 		// Html.fromHtml below. Any markup already in the content is parsed as well.
-		String content = SearchTextUtils.highlightMatch((String) contents
-				.get(position), query).toString();
-		String label = (String) labels.get(position);
+		String content = SearchTextUtils.highlightMatch(contents.get(position), query).toString();
+		String label = labels.get(position);
 
-		TextView contentView = (TextView) view
-				.findViewById(ViewIds.songTextView);
-		TextView labelnView = (TextView) view.findViewById(ViewIds.numberView);
+		TextView contentView = view.findViewById(ViewIds.songTextView);
+		TextView labelView = view.findViewById(ViewIds.numberView);
 
 		// Levels 1 to 6 give a base size of 14 plus 2 per level above 1, times textScale. For
 		// example, level 3 at scale 1.5 gives 18 × 1.5 = 27. Any other level keeps the
 		// layout's own size.
 		if (sizeLevel == 6) {
-			labelnView.setTextSize(24 * textScale.floatValue());
-			contentView.setTextSize(24 * textScale.floatValue());
+			labelView.setTextSize(24 * textScale);
+			contentView.setTextSize(24 * textScale);
 		}
 		if (sizeLevel == 5) {
-			labelnView.setTextSize(22 * textScale.floatValue());
-			contentView.setTextSize(22 * textScale.floatValue());
+			labelView.setTextSize(22 * textScale);
+			contentView.setTextSize(22 * textScale);
 		}
 		if (sizeLevel == 4) {
-			labelnView.setTextSize(20 * textScale.floatValue());
-			contentView.setTextSize(20 * textScale.floatValue());
+			labelView.setTextSize(20 * textScale);
+			contentView.setTextSize(20 * textScale);
 		}
 		if (sizeLevel == 3) {
-			labelnView.setTextSize(18 * textScale.floatValue());
-			contentView.setTextSize(18 * textScale.floatValue());
+			labelView.setTextSize(18 * textScale);
+			contentView.setTextSize(18 * textScale);
 		}
 		if (sizeLevel == 2) {
-			labelnView.setTextSize(16 * textScale.floatValue());
-			contentView.setTextSize(16 * textScale.floatValue());
+			labelView.setTextSize(16 * textScale);
+			contentView.setTextSize(16 * textScale);
 		}
 		if (sizeLevel == 1) {
-			labelnView.setTextSize(14 * textScale.floatValue());
-			contentView.setTextSize(14 * textScale.floatValue());
+			labelView.setTextSize(14 * textScale);
+			contentView.setTextSize(14 * textScale);
 		}
 
 		String contentString = SearchTextUtils.blackFontWrap(content);
@@ -100,8 +98,8 @@ public class SearchHighlightAdapter extends BaseAdapter {
 		contentView.setTypeface(font);
 		contentView.setText(Html.fromHtml(contentString));
 
-		labelnView.setTypeface(font);
-		labelnView.setText(Html.fromHtml(labelString));
+		labelView.setTypeface(font);
+		labelView.setText(Html.fromHtml(labelString));
 		return view;
 	}
 

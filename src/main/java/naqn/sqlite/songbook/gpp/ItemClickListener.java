@@ -59,7 +59,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 
             // The suggested name is the song's first line, cut to listLimit characters plus "...".
             // With a limit of 20, a 30-character line becomes 23 characters.
-            String userinput = SearchTextUtils.stripNbsp((String) result.zaznA.getSongLines().get(0));
+            String userinput = SearchTextUtils.stripNbsp(result.zaznA.getSongLines().get(0));
             if (userinput.length() > AppConstants.listLimit)
             {
                 userinput = userinput.substring(0, AppConstants.listLimit) + "...";
@@ -81,7 +81,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener
             caption.setTextColor(itxtcolor);
 
             questiondialog.addView(caption);
-            final EditText mycaption = caption;
             final TextView txttime = new TextView(result);
             final String zaznchapsname = dateFormat.format(currentDate);
             txttime.setBackgroundColor(Color.LTGRAY);
@@ -93,7 +92,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
             dialog.setView(questiondialog);
             // Back and outside taps do not dismiss the dialog; the user must press yes or no.
             dialog.setCancelable(false);
-            dialog.setPositiveButton(AppConstants.yesLabel, new SaveNameListener(this, mycaption, position, rknow, zaznchapsname));
+            dialog.setPositiveButton(AppConstants.yesLabel, new SaveNameListener(this, caption, position, rknow, zaznchapsname));
             dialog.setNegativeButton(AppConstants.noLabel, new CancelListener(this));
             final AlertDialog alertDialog = dialog.create();
             alertDialog.show();

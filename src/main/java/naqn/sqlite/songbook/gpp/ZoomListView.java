@@ -36,8 +36,8 @@ public class ZoomListView extends ListView {
     private float minPanY = 0.f;
     private float touchX;
     private float touchY;
-    private List songLines = new ArrayList<String>();
-    private List chords = new ArrayList<String>();
+    private List<String> songLines = new ArrayList<String>();
+    private List<String> chords = new ArrayList<String>();
     private ScaleGestureDetector scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
 
     public List<String> getChords() {
