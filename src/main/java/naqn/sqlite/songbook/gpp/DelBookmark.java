@@ -59,14 +59,13 @@ public class DelBookmark extends  Activity
 			bookmarkTime = extras.getString("ViewValuestimelog");
 		}
 
-		String text = bookmarkName;
 		// Tapping outside does not dismiss this screen, so the user must choose one of the two
 		// buttons.
 		setFinishOnTouchOutside(false);
 		TextView layoutView = findViewById(ViewIds.chordTextView);
 		layoutView.setBackgroundColor(Color.LTGRAY);
 		TextView textView = findViewById(ViewIds.lyricsView);
-		textView.setText(text);
+		textView.setText(bookmarkName);
 		TextView logView = findViewById(ViewIds.tempoView);
 		logView.setBackgroundColor(Color.LTGRAY);		
 		logView.setText(bookmarkTime);

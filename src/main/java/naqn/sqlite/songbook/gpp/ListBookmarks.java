@@ -152,7 +152,7 @@ public class ListBookmarks extends ListActivity
                 	}
                 	if (itemId == ViewIds.bookmarkTitleView) 
                 	{
-                		Toast.makeText(this, "Szukaj", Toast.LENGTH_SHORT).show();
+                		Toast.makeText(this, AppConstants.searchButtonLabel, Toast.LENGTH_SHORT).show();
                 		Intent searchActivity = new Intent(this, Search.class);
                 		searchActivity.putExtra("metryka", density);
                 		searchActivity.putExtra("powiekszenie", zoom );
@@ -163,7 +163,7 @@ public class ListBookmarks extends ListActivity
                 	{
                 		// Relaunching the list reloads the bookmarks from the database with the
                 		// current zoom.
-                		Toast.makeText(this, "Zak\u0142adki", Toast.LENGTH_SHORT).show();
+                		Toast.makeText(this, AppConstants.bookmarksTitle, Toast.LENGTH_SHORT).show();
                 		Intent bookmarks = new Intent(this, ListBookmarks.class);
                 		bookmarks.putExtra("metryka", density);
                 		bookmarks.putExtra("powiekszenie", zoom );
@@ -173,7 +173,7 @@ public class ListBookmarks extends ListActivity
                 	}
                 	if (itemId == ViewIds.transposeUpButton) 
                 	{
-                		Toast.makeText(this, "Alfabetycznie", Toast.LENGTH_SHORT).show();
+                		Toast.makeText(this, AppConstants.alphabeticalLabel, Toast.LENGTH_SHORT).show();
                 		Intent alphabetical = new Intent(this, Tit1.class);
                 		alphabetical.putExtra("metryka", density);
                 		alphabetical.putExtra("powiekszenie", zoom );

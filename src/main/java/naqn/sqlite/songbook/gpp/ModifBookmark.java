@@ -57,18 +57,17 @@ public class ModifBookmark extends Activity
         if (intent.hasExtra("ViewValuestimelog"))
             ViewValuestimelog = intent.getExtras().getString("ViewValuestimelog");
 
-        String archivename = ViewValuesnamebookmarks;
         // A tap outside the window does not close it. The only ways out are YES and NO, and both
         // return to ListBookmarks.
         setFinishOnTouchOutside(false);
 /*
 	ZBUDOWANIE OKIENKA m.in : dwa buttony YES , NO, oraz editText z nazwą zaznaczenia oraz daty
 */
-        TextView NumberOfFound = (TextView) findViewById(ViewIds.transposeDownButton);
-        NumberOfFound.setBackgroundColor(Color.LTGRAY);
+        TextView prompt = findViewById(ViewIds.transposeDownButton);
+        prompt.setBackgroundColor(Color.LTGRAY);
 
         final EditText helpname = (EditText) findViewById(ViewIds.showChordsButton);
-        helpname.setText(archivename);
+        helpname.setText(ViewValuesnamebookmarks);
 
         final TextView helpdata = (TextView) findViewById(ViewIds.bookmarkButton);
         helpdata.setBackgroundColor(Color.LTGRAY);
