@@ -33,7 +33,7 @@ import app.model.Playlist;
 import app.ui.AppConstants;
 import app.ui.ViewIds;
 
-/** Jobs 9 to 13: add, list, copy, delete and rename bookmarks; job 14 in bookmark mode. */
+/** Add, list, copy, delete and rename bookmarks; zoom in bookmark mode. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkTest {
 

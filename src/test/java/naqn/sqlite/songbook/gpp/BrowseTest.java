@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.ViewIds;
 
-/** Jobs 2 to 4: categories, a category's titles, first letters and a letter's titles. */
+/** Categories, a category's titles, first letters and a letter's titles. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

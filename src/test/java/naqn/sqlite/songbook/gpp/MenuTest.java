@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.AppConstants;
 import app.ui.ViewIds;
 
-/** Job 15: every item a screen handles stands in its menu and opens its screen or the website. */
+/** Every item a screen handles stands in its menu and opens its screen or the website. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -27,7 +27,7 @@ import app.db.SongDatabase;
 import app.model.Song;
 import app.ui.ViewIds;
 
-/** Jobs 6 to 8: a song with its chords, pinch-zoom and pan, transpose, chords on and off. */
+/** A song with its chords, pinch-zoom and pan, transpose, chords on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

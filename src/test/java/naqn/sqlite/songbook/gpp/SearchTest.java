@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.AppConstants;
 import app.ui.ViewIds;
 
-/** Job 5: a word typed and the button pressed list the lines that hold it. */
+/** A word typed and the button pressed list the lines that hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

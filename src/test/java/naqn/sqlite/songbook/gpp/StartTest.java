@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.db.SongDatabase;
 import app.ui.AppConstants;
 
-/** Job 1: the start copies the data file, picks the start zoom and opens the categories. */
+/** The start copies the data file, picks the start zoom and opens the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

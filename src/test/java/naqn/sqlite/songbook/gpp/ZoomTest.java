@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ui.AppConstants;
 import app.ui.ViewIds;
 
-/** Job 14: a screen reopens larger or smaller and, where it stores its zoom, keeps it. */
+/** A screen reopens larger or smaller and, where it stores its zoom, keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomTest {
 
