@@ -87,9 +87,9 @@ public class BookmarkAdapter extends BaseAdapter {
     	View rowView;
 			   rowView = inflater.inflate(LayoutIds.bookmarkItemLayout, null);			   
 			   	final String bookmarkName = bookmarkNames[position];
-			   	TextView songTextView = (TextView)rowView.findViewById(ViewIds.bookmarkTitleView);
-			   	Button copyButton = (Button)rowView.findViewById(ViewIds.copyButton);
-			   	ImageButton deleteButton = (ImageButton)rowView.findViewById(ViewIds.deleteButton);
+			   	TextView songTextView = rowView.findViewById(ViewIds.bookmarkTitleView);
+			   	Button copyButton = rowView.findViewById(ViewIds.copyButton);
+			   	ImageButton deleteButton = rowView.findViewById(ViewIds.deleteButton);
 			   	// Text size is 12 sp at level 1 plus 2 per level, times scale; level 4 with scale 0.9
 			   	// gives 16.2. Levels outside 1 to 6 keep the layout's own size.
 			   	if (this.sizeLevel==6){songTextView.setTextSize(scale*22);}

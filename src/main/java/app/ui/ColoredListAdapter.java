@@ -41,7 +41,7 @@ public class ColoredListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(LayoutIds.chordLayout, null);
 		}
-		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
+		TextView tv = view.findViewById(ViewIds.songTextView);
 		tv.setTextSize(10 * textScale);
 
 		// More than three items gives white text on colorPrimary, and three or fewer gives

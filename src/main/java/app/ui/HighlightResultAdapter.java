@@ -53,7 +53,7 @@ public class HighlightResultAdapter extends BaseAdapter {
 	    // Every digit 0 to 9 gets its own black font tag. The tags hold no digits, so the order of
 	    // the chain does not matter.
 	    String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");
-	    TextView songTextView = (TextView)rowView.findViewById(ViewIds.songTextView);
+	    TextView songTextView = rowView.findViewById(ViewIds.songTextView);
 	    // Sizes run from 14 sp at level 1 to 24 sp at level 6, times scale. Other levels keep the
 	    // layout's own size.
 	    if (this.sizeLevel==6){songTextView.setTextSize(scale*24);}
@@ -70,7 +70,7 @@ public class HighlightResultAdapter extends BaseAdapter {
 	    rowView = inflater.inflate(LayoutIds.songListItemLayout, null);			   
 	    final String text = SearchTextUtils.highlightMatch(texts[position], query).toString();
 	    String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");
-	    TextView songTextView = (TextView)rowView.findViewById(ViewIds.songTextView);
+	    TextView songTextView = rowView.findViewById(ViewIds.songTextView);
 	    if (this.sizeLevel==6){songTextView.setTextSize(scale*24f);}
 	    if (this.sizeLevel==5){songTextView.setTextSize(scale*22f);}
 	    if (this.sizeLevel==4){songTextView.setTextSize(scale*20f);}

@@ -69,7 +69,7 @@ public class SearchResultAdapter extends BaseAdapter {
 	      		// The inserted tags contain no digits, so later replacements in the chain never
 	      		// touch markup added earlier.
 	      		String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");	      		
-	      		TextView songTextView = (TextView)rowView.findViewById(ViewIds.songTextView);
+	      		TextView songTextView = rowView.findViewById(ViewIds.songTextView);
 	      		// Size is 14 sp at level 1 plus 2 per level, times scale; level 6 with scale 0.9
 	      		// gives 21.6.
 	      		if (this.sizeLevel==6){songTextView.setTextSize(scale*24);}
@@ -91,7 +91,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			   rowView = inflater.inflate(LayoutIds.searchItemLayout, null);
 			   final String text = SearchTextUtils.highlightMatch(texts[position], query).toString();
 	      	   String say = text.replaceAll("0","<font color=\"black\">0</font>").replaceAll("1","<font color=\"black\">1</font>").replaceAll("2","<font color=\"black\">2</font>").replaceAll("3","<font color=\"black\">3</font>").replaceAll("4","<font color=\"black\">4</font>").replaceAll("5","<font color=\"black\">5</font>").replaceAll("6","<font color=\"black\">6</font>").replaceAll("7","<font color=\"black\">7</font>").replaceAll("8","<font color=\"black\">8</font>").replaceAll("9","<font color=\"black\">9</font>");
-	           TextView songTextView = (TextView)rowView.findViewById(ViewIds.songTextView);
+	           TextView songTextView = rowView.findViewById(ViewIds.songTextView);
 	      						      						      						     				      		
 	      		if (this.sizeLevel==6){songTextView.setTextSize(scale*24f);}
 	      		if (this.sizeLevel==5){songTextView.setTextSize(scale*22f);}

@@ -47,7 +47,7 @@ public class StyledListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(LayoutIds.chordLayout, null);
 		}
-		TextView tv = (TextView) view.findViewById(ViewIds.songTextView);
+		TextView tv = view.findViewById(ViewIds.songTextView);
 		tv.setTextSize(12 * textScale);
 		// The newlines before and after the text add a blank line above and below it in the
 		// row.

@@ -66,15 +66,15 @@ public class ModifBookmark extends Activity
         TextView prompt = findViewById(ViewIds.transposeDownButton);
         prompt.setBackgroundColor(Color.LTGRAY);
 
-        final EditText helpname = (EditText) findViewById(ViewIds.showChordsButton);
+        final EditText helpname = findViewById(ViewIds.showChordsButton);
         helpname.setText(ViewValuesnamebookmarks);
 
-        final TextView helpdata = (TextView) findViewById(ViewIds.bookmarkButton);
+        final TextView helpdata = findViewById(ViewIds.bookmarkButton);
         helpdata.setBackgroundColor(Color.LTGRAY);
         helpdata.setText(ViewValuestimelog);
 
-        Button yesbutton = (Button) findViewById(ViewIds.searchButton);
-        Button nobutton = (Button) findViewById(ViewIds.aboutButton);
+        Button yesbutton = findViewById(ViewIds.searchButton);
+        Button nobutton = findViewById(ViewIds.aboutButton);
         // YES
         yesbutton.setTextColor(Color.WHITE);
         int icolor = Color.rgb(26, 116, 23);

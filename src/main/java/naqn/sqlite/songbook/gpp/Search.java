@@ -65,7 +65,7 @@ db.saveSongMagnitude(id,fl);
 	 */
 	public void onClickStart(View v){
 			
-			editText = (EditText) this.findViewById(ViewIds.keyView);
+			editText = this.findViewById(ViewIds.keyView);
 			// Text size is 12 sp per unit of scale, e.g. a scale of 1.25 gives 15 sp.
 			float f = 12.0f*textScale;
 			String keyword = editText.getText().toString();
@@ -167,8 +167,8 @@ db.saveSongMagnitude(id,fl);
 			}
 			
 			 
-				  button = (Button) this.findViewById(ViewIds.backButton);
-				  editText = (EditText) this.findViewById(ViewIds.keyView);
+				  button = this.findViewById(ViewIds.backButton);
+				  editText = this.findViewById(ViewIds.keyView);
 
 
 			  	// A stored row for chordIdBase overrides the enlargement extra, so the scale saved
@@ -190,7 +190,7 @@ db.saveSongMagnitude(id,fl);
 			  if (newActivity.hasExtra(AppConstants.isWordExtra))
 				{
 					isEWord = newActivity.getExtras().getString(AppConstants.isWordExtra);
-					editText = (EditText) this.findViewById(ViewIds.keyView);
+					editText = this.findViewById(ViewIds.keyView);
 					editText.setText(isEWord);
 				}
 			  
